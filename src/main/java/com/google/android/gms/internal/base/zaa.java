@@ -1,0 +1,85 @@
+package com.google.android.gms.internal.base;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class zaa implements IInterface {
+    public final IBinder zaa;
+    public final String zab;
+
+    public zaa(IBinder binder, String descriptor) {
+        this.zaa = binder;
+        this.zab = descriptor;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this.zaa;
+    }
+
+    /**
+     * Each call returns a new pooled Parcel that already holds the interface token, which the
+     * remote side checks.
+     */
+    public final Parcel zaa() {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(this.zab);
+        return data;
+    }
+
+    /**
+     * The caller owns the returned reply and must recycle it; the data parcel is always recycled
+     * here.
+     */
+    public final Parcel zaa(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
+
+        try {
+            this.zaa.transact(code, data, reply, 0);
+            reply.readException();
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
+        } finally {
+            data.recycle();
+        }
+
+        return reply;
+    }
+
+    /**
+     * Reply contents are dropped, but a remote exception still surfaces through readException.
+     */
+    public final void zab(int code, Parcel data) {
+        try {
+            Parcel reply = Parcel.obtain();
+            try {
+                this.zaa.transact(code, data, reply, 0);
+                reply.readException();
+            } finally {
+                data.recycle();
+                reply.recycle();
+            }
+        } catch (Throwable t) {
+            // Rethrows checked exceptions without declaring them.
+            throw rethrow$(t);
+        }
+    }
+
+    public final void zac(int code, Parcel data) throws RemoteException {
+        try {
+            // Flag 1 is FLAG_ONEWAY: the call returns without waiting and gets no reply. The code
+            // argument is ignored; transaction 1 is always sent.
+            this.zaa.transact(1, data, (Parcel)null, 1);
+        } finally {
+            data.recycle();
+        }
+
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

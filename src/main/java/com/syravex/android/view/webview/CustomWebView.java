@@ -1,0 +1,74 @@
+package com.syravex.android.view.webview;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.syravex.vision.qrcode.reader.features.detail.BaseBarcodeDetailFragment;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.Logger;
+import unnamed.WebViewIds;
+import unnamed.WebViewLayouts;
+
+@SuppressLint("ViewConstructor")
+public class CustomWebView extends FrameLayout implements AdvancedWebView.a {
+
+    public final String url;
+    public final ProgressBar progressBar;
+    public final AdvancedWebView webView;
+    public final CustomWebViewListener listener;
+
+    public CustomWebView(Activity activity, String url, CustomWebViewListener listener) {
+        super(activity);
+        this.url = url;
+        this.listener = listener;
+        LayoutInflater.from(activity).inflate(WebViewLayouts.view_webview, this, true);
+        progressBar = findViewById(WebViewIds.pbLoading);
+        webView = findViewById(WebViewIds.wv);
+        // The activity is held through a weak reference so the web view does not keep it alive; a
+        // null activity leaves the reference null.
+        webView.a = activity != null ? new WeakReference<>(activity) : null;
+        webView.b = this;
+        webView.h = 51426;
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                Logger.tree.i("onProgressChanged %s", newProgress);
+                ((BaseBarcodeDetailFragment) CustomWebView.this.listener).setLoadingProgress(Math.max(newProgress, 10));
+            }
+        });
+
+        progressBar.setVisibility(VISIBLE);
+        progressBar.setVisibility(VISIBLE);
+        webView.loadUrl(url);
+    }
+
+    public String getUrl() {
+        // Falls back to the URL given at construction while the web view has no current URL of its
+        // own.
+        return webView.getUrl() != null ? webView.getUrl() : url;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The web view client is cleared before destroy so no callbacks reach this view after it
+        // leaves the window.
+        webView.setWebViewClient(null);
+        webView.destroy();
+    }
+
+    public interface CustomWebViewListener {
+    }
+}

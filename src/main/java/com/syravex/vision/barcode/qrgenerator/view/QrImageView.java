@@ -1,0 +1,197 @@
+package com.syravex.vision.barcode.qrgenerator.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import unnamed.BackgroundSchedulers;
+import unnamed.BarcodeFormat;
+import unnamed.BarcodeUtils;
+import unnamed.BarcodeWriter;
+import unnamed.DisposableBag;
+import unnamed.EncodeException;
+import unnamed.EncodeHint;
+import unnamed.FormatWriter;
+import unnamed.FromCallableSingle;
+import unnamed.Logger;
+import unnamed.MainThreadSchedulers;
+import unnamed.PixelMatrix;
+import unnamed.Preconditions;
+import unnamed.QrColorConfig;
+import unnamed.QrImageException;
+import unnamed.R;
+import unnamed.SingleTask;
+import unnamed.ZxingFormat;
+
+public class QrImageView extends FrameLayout {
+
+    public final DisposableBag disposables = new DisposableBag();
+    public float aspectRatio = 1;
+    public ImageView imageView;
+    public TextView invalidFormatText;
+    public Bitmap bitmap;
+    public ErrorDelegate errorDelegate;
+
+    public QrImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+
+        LayoutInflater.from(context).inflate(R.layout.qr_generator_view_qr_image, this, true);
+
+        imageView = findViewById(R.id.ivResult);
+        invalidFormatText = findViewById(R.id.tvInvalidFormat);
+    }
+
+    public static Bitmap encodeQrBitmap(BarcodeFormat format, String data, int size) {
+
+        // Matrix formats get a square size by size request; any other format is asked for a third
+        // of the width as height, e.g. size 600 gives 600x200.
+        int dimension = size;
+        // Integer division: a size below 3 yields a height of zero.
+        if (!BarcodeUtils.isMatrixFormat(format)) { // linear codes are a third as tall as wide
+            dimension = size / 3;
+        }
+
+        try {
+            // Only the character set hint is passed, so the writer's own defaults apply to margin
+            // and error correction.
+            final Map<EncodeHint, Object> hints = new HashMap<>();
+            final BarcodeWriter writer = new FormatWriter();
+            final QrColorConfig config = new QrColorConfig();
+
+            hints.put(EncodeHint.CHARACTER_SET, "UTF-8");
+
+            ZxingFormat zxingFormat = BarcodeUtils.toZxingFormat(format);
+
+            try {
+                final PixelMatrix result = writer.encode(data, zxingFormat, size, dimension, hints);
+
+                final int onColor = config.onColor;
+                final int offColor = config.offColor;
+                final int width = result.width;
+                final int height = result.height;
+                final int[] pixels = new int[width * height];
+                // Row-major fill: pixel (x, y) lands at index y * width + x, the layout setPixels
+                // below expects with stride equal to width.
+                for (int y = 0, offset; y < height; y++) {
+                    offset = y * width;
+                    for (int x = 0; x < width; x++) {
+                        pixels[offset + x] = result.get(x, y) ? onColor : offColor;
+                    }
+                }
+                // The bitmap takes the matrix's own width and height, which may differ from the
+                // requested size.
+                final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+                return bitmap;
+            } catch (EncodeException e) {
+                throw new QrImageException("Failed to create QR image from text due to underlying exception", e);
+            }
+        } catch (IllegalArgumentException e) {
+            Logger.ROOT.error(e);
+            return null;
+        }
+    }
+
+    /**
+     * Runs lazily on subscription; each attempt halves the size, e.g. 800, then 400, then 200, and
+     * the last result is also kept in the bitmap field.
+     */
+    public final SingleTask<Bitmap> encodeQrBitmapAsync(final BarcodeFormat format, final String data, final int sizeOrigin) {
+
+        // retry with smaller sizes when encoding fails
+        Callable<Bitmap> callable = () -> {
+            try {
+                bitmap = encodeQrBitmap(format, data, sizeOrigin);
+            } catch (final QrImageException e) {
+                Logger.logError(e);
+                try {
+                    bitmap = encodeQrBitmap(format, data, sizeOrigin / 2);
+                } catch (final QrImageException e0) {
+                    Logger.logError(e0);
+                    try {
+                        bitmap = encodeQrBitmap(format, data, sizeOrigin / 4);
+                    } catch (final QrImageException e1) {
+                        Logger.logError(e1);
+
+                        // This runs on the subscribing thread, which showQrCode sets to the io
+                        // scheduler, not the main thread.
+                        Toast.makeText(getContext(), R.string.error, Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+            // Null when every attempt failed or the argument check returned null, and also leaves
+            // any earlier bitmap if all three threw.
+            return bitmap;
+        };
+        Preconditions.requireNonNull(callable, "callable is null");
+        return new FromCallableSingle<>(callable);
+    }
+
+    public void showQrCode(BarcodeFormat format, String base64Data) {
+        // Width is zero before the first layout pass, so the requested size depends on being
+        // called after layout.
+        int qrImageSize = imageView.getWidth();
+
+        // Tracked so the pending encode is disposed when the view leaves the window.
+        disposables.add(
+                encodeQrBitmapAsync(format, base64Data, qrImageSize)
+                        .subscribeOn(BackgroundSchedulers.io())
+                        .observeOn(MainThreadSchedulers.mainThread())
+                        .cache()
+                        .subscribe(i -> {
+                            // Result handler runs on the main thread, where touching views is
+                            // allowed.
+                            bitmap = i;
+                            imageView.setImageBitmap(i);
+                            invalidFormatText.setVisibility(GONE);
+                        }, e -> {
+                            if (errorDelegate != null) {
+                                errorDelegate.onError();
+                            }
+                            invalidFormatText.setVisibility(VISIBLE);
+                            invalidFormatText.setText(getContext().getString(R.string.invalid_code_format, BarcodeUtils.getFormatName(invalidFormatText.getContext(), format)));
+                        })
+        );
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        disposables.clear();
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        int imageViewWidth = getMeasuredWidth();
+        // Height follows width times aspectRatio plus the image view's vertical padding; width 300
+        // at ratio 1 with 8 and 8 padding gives 316.
+        int measuredHeight = (int) (imageViewWidth * aspectRatio) + imageView.getPaddingTop();
+        measuredHeight += imageView.getPaddingBottom();
+        setMeasuredDimension(imageViewWidth, measuredHeight);
+    }
+
+    public void setErrorDelegate(ErrorDelegate errorDelegate) {
+        this.errorDelegate = errorDelegate;
+    }
+
+    public interface ErrorDelegate {
+
+        void onError();
+    }
+}

@@ -1,0 +1,90 @@
+package com.syravex.vision.shared.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import unnamed.Themes;
+import unnamed.Styleable;
+import unnamed.DrawableUtils;
+
+/**
+ * Custom button for backward compatiblity support
+ */
+
+public class Button extends android.widget.Button {
+
+    /**
+     * The compat drawable attributes are tinted with the text color that applies when the view is
+     * constructed.
+     */
+    public Button(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (attrs != null) {
+            // BaseButton is the default style used for attributes that neither the XML nor the
+            // theme sets.
+            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Button, 0,
+                    Themes.BaseButton);
+            try {
+                int ll = a.getResourceId(Styleable.Button_drawableLeftCompat, -1);
+                int rr = a.getResourceId(Styleable.Button_drawableRightCompat, -1);
+                int bb = a.getResourceId(Styleable.Button_drawableBottomCompat, -1);
+                int tt = a.getResourceId(Styleable.Button_drawableTopCompat, -1);
+                int color = getColorForCurrentState();
+                // -1 means the attribute is absent; only icons that are present get tinted.
+                Drawable lDrawable = ll != -1 ? DrawableUtils.tint(context, ll, color) : null;
+                Drawable rDrawable = rr != -1 ? DrawableUtils.tint(context, rr, color) : null;
+                Drawable bDrawable = bb != -1 ? DrawableUtils.tint(context, bb, color) : null;
+                Drawable tDrawable = tt != -1 ? DrawableUtils.tint(context, tt, color) : null;
+                // Note the argument order is left, top, right, bottom, unlike the order of the
+                // local variables.
+                setCompoundDrawablesWithIntrinsicBounds(lDrawable, tDrawable, rDrawable, bDrawable);
+            } finally {
+                a.recycle();
+            }
+        }
+    }
+
+    /**
+     * Returns the default text color, or the disabled-state color when the button is disabled.
+     * Returns 0 if there is no color list.
+     */
+    private int getColorForCurrentState() {
+        if (getTextColors() == null) {
+            return 0;
+        }
+        int color = getTextColors().getDefaultColor();
+        if (!isEnabled()) {
+            color = getTextColors().getColorForState(new int[]{-android.R.attr.state_enabled}, color);
+        }
+        return color;
+    }
+
+    /**
+     * Replaces only the left drawable; res 0 removes it. The other three are kept.
+     */
+    public void setDrawableLeftCompat(int res) {
+        Drawable[] compoundDrawables = getCompoundDrawables();
+        Drawable drawableLeft = null;
+        if (res != 0) {
+            int colorForCurrentState = getColorForCurrentState();
+            drawableLeft  = DrawableUtils.tint(getContext(), res, colorForCurrentState);
+        }
+        setCompoundDrawablesWithIntrinsicBounds(drawableLeft, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
+    }
+
+    /**
+     * Replaces only the top drawable; res 0 removes it. The other three are kept.
+     */
+    public void setDrawableTopCompat(int res) {
+        Drawable[] compoundDrawables = getCompoundDrawables();
+        Drawable drawableTop = null;
+        if (res != 0) {
+            int colorForCurrentState = getColorForCurrentState();
+            drawableTop  = DrawableUtils.tint(getContext(), res, colorForCurrentState);
+        }
+        setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawableTop, compoundDrawables[2], compoundDrawables[3]);
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+public final class AdLoadListener extends AdListener {
+
+    public final AdView adView;
+    public final ValueCallback callback;
+
+    public AdLoadListener(final AdView adView, final ValueCallback callback) {
+        this.adView = adView;
+        this.callback = callback;
+    }
+
+    /**
+     * Hides the ad view on failure and shows it only after a successful load. The optional
+     * callback receives false or true to match.
+     */
+    @Override
+    public void onAdFailedToLoad(int i) {
+        Logger.tree.log("ad failed with code: %s", i);
+        adView.setVisibility(View.GONE);
+        if (callback != null) {
+            callback.onValue(false);
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Logger.tree.log("ad loaded");
+        adView.setVisibility(View.VISIBLE);
+        if (callback != null) {
+            callback.onValue(true);
+        }
+    }
+}

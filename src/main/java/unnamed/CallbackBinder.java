@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Adds no methods; implementers need only asBinder from IInterface.
+ */
+public interface CallbackBinder extends IInterface {
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.Locale;
+
+public abstract class CommonUtils {
+
+    public static final TaggedLogger LOG = new TaggedLogger("CommonUtils","");
+
+    public static String getAppVersionCode(Context paramContext) {
+        try {
+            // Returns versionCode as a decimal string, or "" when the package lookup fails.
+            return String.valueOf(paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            TaggedLogger logger = LOG;
+            String str = String.valueOf(e);
+            // 48 is the length of the fixed text, trailing space included, so the capacity hint
+            // fits the whole message.
+            String message = Strings.concat(str.length() + 48, "Exception thrown when trying to get app version ", str);
+            if (logger.isLoggable(6)) {
+                String prefix = logger.prefix;
+                if (prefix != null) {
+                    prefix.concat(message);
+                }
+            }
+            return "";
+        }
+    }
+
+    public static String getLanguageTag(Locale paramLocale) {
+        return paramLocale.toLanguageTag();
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Promotes the holder's pending value to current when run.
+ */
+public final class FieldCopyRunnable implements Runnable {
+    public final ValueHolder holder;
+
+    public FieldCopyRunnable(ValueHolder mNative) {
+        this.holder = mNative;
+    }
+
+    @Override
+    public final void run() {
+        ValueHolder valueHolder = this.holder;
+        valueHolder.current = valueHolder.pending;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+public final class FileWriteTask implements Callable {
+
+  public final ConfigTask holder;
+  public final ConfigContainer content;
+
+  public FileWriteTask(ConfigTask holder, ConfigContainer content) {
+    this.holder = holder;
+    this.content = content;
+  }
+
+  public final Object call() throws IOException {
+    ConfigTask holder = this.holder;
+    ConfigContainer content = this.content;
+    FileStorage settings = holder.settings;
+    // Locking on the shared FileStorage keeps two tasks from writing the same file at once.
+    synchronized (settings) {
+      // Mode 0 truncates, so each call replaces the whole file with content's UTF-8 text.
+      FileOutputStream stream = settings.context.openFileOutput(settings.fileName, 0);
+      try {
+        stream.write(content.toString().getBytes("UTF-8"));
+      } finally {
+        stream.close();
+      }
+    }
+    return null;
+  }
+}

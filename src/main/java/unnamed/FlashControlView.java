@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.syravex.vision.qrcode.reader.R;
+import com.syravex.vision.qrcode.reader.features.main.MainActivity.TorchListener;
+
+public class FlashControlView
+{
+
+	public interface FlashListener
+	{
+	}
+
+	/**
+	 * Zoom is a fraction; 0.05 sets the seek bar to 5.
+	 */
+	public boolean flashOn = false;
+
+	public double zoomLevel = 0.05;
+
+	public final ImageView flashButton;
+
+	public final View clearButton;
+
+	public FlashControlView(View mainView, FlashListener flashListener)
+	{
+		clearButton = mainView.findViewById(R.id.btnClear);
+		final SeekBar seekBar = (SeekBar) mainView.findViewById(R.id.sbZoom);
+		// Clearing hides the button and signals that the camera is ready again.
+		clearButton.setOnClickListener(view ->
+		{
+			setClearButtonVisible(false);
+			((TorchListener) flashListener).onCameraReady();
+		});
+		flashButton = (ImageView) mainView.findViewById(R.id.btnFlash);
+		updateFlashIcon();
+
+		flashButton.setOnClickListener(v ->
+		{
+			// The flag and icon flip only when setTorch reports success, so the UI follows the
+			// real torch state.
+			if (((TorchListener) flashListener).setTorch(flashOn))
+			{
+				flashOn = !flashOn;
+				updateFlashIcon();
+			}
+		});
+
+		seekBar.setProgress((int) (zoomLevel * 100));
+		seekBar.setOnSeekBarChangeListener(new ZoomChangeListener(this, flashListener));
+	}
+
+	public final void updateFlashIcon()
+	{
+		flashButton.setImageResource(flashOn ? R.drawable.ic_flash_on : R.drawable.ic_flash_off);
+	}
+
+	public void setClearButtonVisible(boolean visible)
+	{
+		clearButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+}

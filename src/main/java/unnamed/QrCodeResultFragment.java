@@ -1,0 +1,331 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syravex.vision.barcode.qrgenerator.SaveImageHandlerThread;
+import com.syravex.vision.barcode.qrgenerator.view.QrImageView;
+import com.syravex.vision.shared.views.Button;
+
+/**
+ * Shows a generated code for the data and format passed in its arguments, and saves or shares the
+ * rendered image through a background handler thread.
+ */
+public class QrCodeResultFragment extends Fragment implements ImageSaveListener {
+
+    public QrImageView qrImageView;
+    public SaveImageHandlerThread saveThread;
+
+    public boolean shareMode;
+
+    /**
+     * The format is stored as its int value, and onViewCreated falls back to QR_CODE when the key
+     * is absent.
+     */
+    public static QrCodeResultFragment newInstance(String qrData, BarcodeFormat barcodeFormat) {
+        final QrCodeResultFragment fragment = new QrCodeResultFragment();
+        final Bundle args = new Bundle();
+        args.putString("qr_string", qrData);
+        args.putInt("code_type", barcodeFormat.value);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(QrLayouts.fragment_qr_code_result, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        String qrData = getArguments().getString("qr_string");
+        BarcodeFormat barcodeFormat = BarcodeFormat.fromValue(getArguments()
+                .getInt("code_type", BarcodeFormat.QR_CODE.value));
+
+        Activity activity = getActivity();
+
+        // With no data there is nothing to render, so the host activity is closed before any view
+        // is touched.
+        if (qrData == null || qrData.isEmpty()) {
+            activity.finish();
+            return;
+        }
+
+        final TextView tvType = (TextView) view.findViewById(QrIds.tvType),
+                tvContent = (TextView) view.findViewById(QrIds.tvContent);
+        final Button btnSave = (Button) view.findViewById(QrIds.btnSave);
+        final Button btnShare = (Button) view.findViewById(QrIds.btnShare);
+        qrImageView = (QrImageView) view.findViewById(QrIds.qrImageView);
+        // If rendering fails there is no bitmap to save or share, so both buttons are disabled.
+        qrImageView.setErrorDelegate(() -> ViewUtils.setViewsEnabled(false, btnSave, btnShare));
+
+        final QrImageView qrView = qrImageView;
+        qrView.loadingView.show();
+        // non-square formats get vertical padding and a wide aspect ratio
+        if (!BarcodeUtils.isSquareFormat(barcodeFormat)) {
+            int padding = qrView.getResources().getDimensionPixelSize(QrDimens.large);
+            ImageView codeImage = qrView.codeImage;
+            codeImage.setPadding(codeImage.getPaddingLeft(), padding, qrView.codeImage.getPaddingRight(), padding);
+        }
+        // 1.0 keeps square formats square; 0.33333 makes the image three times as wide as it is
+        // tall, as linear formats need.
+        qrView.aspectRatio = BarcodeUtils.isSquareFormat(barcodeFormat) ? 1.0F : 0.33333F;
+        qrView.requestLayout();
+        // Posted to the image view so generation runs after the layout pass above has applied the
+        // aspect ratio.
+        qrView.codeImage.post(() -> qrView.generateCode(barcodeFormat, qrData));
+
+        ScanResult scanResult = BarcodeUtils.decodeBarcode(qrData, barcodeFormat);
+        int color = BarcodeUtils.getThemeColor(activity, QrAttrs.iconColor);
+        // icon picked by the ordinal of the result type
+        int typeIcon;
+        // The mapping follows the declaration order of ResultType, so reordering that enum changes
+        // which icon appears. Ordinal 6 has no case and falls to the text icon.
+        switch (scanResult.type.ordinal()) {
+            case 0:
+                typeIcon = QrDrawables.ic_contact;
+                break;
+            case 1:
+                typeIcon = QrDrawables.ic_mail;
+                break;
+            case 2:
+            case 4:
+                typeIcon = QrDrawables.ic_barcode;
+                break;
+            case 3:
+                typeIcon = QrDrawables.ic_call;
+                break;
+            case 5:
+                typeIcon = QrDrawables.ic_sms;
+                break;
+            case 7:
+                typeIcon = QrDrawables.ic_link;
+                break;
+            case 8:
+                typeIcon = QrDrawables.ic_wifi;
+                break;
+            case 9:
+                typeIcon = QrDrawables.ic_location;
+                break;
+            case 10:
+                typeIcon = QrDrawables.ic_calendar;
+                break;
+            default:
+                typeIcon = QrDrawables.ic_text;
+                break;
+        }
+        tvType.setCompoundDrawablesWithIntrinsicBounds(
+                ViewUtils.getTintedDrawable(activity, typeIcon, color), null, null, null);
+
+        Context context = view.getContext();
+        ResultType resultType = scanResult.type;
+        String typeName;
+        // Only QR codes get a title from the content type; other formats show their format name.
+        if (barcodeFormat == BarcodeFormat.QR_CODE) {
+            // title picked by the ordinal of the result type
+            int titleRes;
+            // Ordinal-based like the icon switch, but 2, 4 and 9 have no title here and fall back
+            // to the generic QR label.
+            switch (resultType.ordinal()) {
+                case 0:
+                    titleRes = QrStrings.contact;
+                    break;
+                case 1:
+                    titleRes = QrStrings.email;
+                    break;
+                case 3:
+                    titleRes = QrStrings.phone;
+                    break;
+                case 10:
+                    titleRes = QrStrings.event;
+                    break;
+                case 5:
+                    titleRes = QrStrings.sms;
+                    break;
+                case 6:
+                    titleRes = QrStrings.text;
+                    break;
+                case 7:
+                    titleRes = QrStrings.url;
+                    break;
+                case 8:
+                    titleRes = QrStrings.wifi;
+                    break;
+                default:
+                    titleRes = QrStrings.qr_code;
+                    break;
+            }
+            typeName = context.getString(titleRes);
+        } else {
+            typeName = BarcodeUtils.getFormatName(context, barcodeFormat);
+        }
+        tvType.setText(typeName);
+        tvContent.setText(scanResult.content);
+
+        btnSave.setOnClickListener(this::onSaveClick);
+        btnShare.setOnClickListener(this::onShareClick);
+
+
+        BarcodeUtils.hideKeyboard(activity, view);
+
+        AnalyticsWrapper analytics = BarcodeUtils.getAnalyticsWrapper();
+        ResultType generatedType = scanResult.type;
+        Bundle params = new Bundle();
+        params.putString("value_type", generatedType.name());
+        analytics.tracker.client.logEvent("qr_generated", params);
+
+        // Only hosts with a title bar get the cleared title and the rate button in the action
+        // view.
+        if (activity instanceof TitleBarHost) {
+            TitleBarHost mainActivity = (TitleBarHost) activity;
+            mainActivity.setToolbarTitle("");
+
+            ImageView ivrate = mainActivity.getActionView();
+            ivrate.setContentDescription(getString(QrStrings.rate_this_app));
+            ivrate.setImageDrawable(ViewUtils.getTintedDrawable(activity, QrDrawables.ic_like, color));
+            ivrate.setOnClickListener(v -> BarcodeUtils.showRatingPrompt(activity, () -> {}));
+        }
+
+        View scrollView = view.findViewById(QrIds.llContent);
+        scrollView.setOnApplyWindowInsetsListener(new ApplyInsetsListener(scrollView));
+    }
+
+    /**
+     * Clears share mode first so onImageSaved treats the result as a gallery save.
+     */
+    public void onSaveClick(View v) {
+        shareMode = false;
+        boolean allowed = true;
+        // From API 23 storage permission is a runtime check. When it is not granted yet, the save
+        // resumes from onRequestPermissionsResult.
+        if (Build.VERSION.SDK_INT >= 23) {
+            allowed = BarcodeUtils.requestPermissionsIfNeeded(getActivity(),
+                    44, "android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        if (allowed) {
+            // permission has been granted
+            saveImage();
+        }
+    }
+
+    /**
+     * Sharing skips the storage permission request that saving makes.
+     */
+    public void onShareClick(View v) {
+        shareMode = true;
+        saveImage();
+    }
+
+    /**
+     * Detaches the listener so a save that finishes after destroy does not call back into a dead
+     * fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (saveThread != null) {
+            saveThread.listener = null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    /**
+     * Does nothing while the bitmap is null, for example before generation finishes or after it
+     * fails. The thread is created on first use and reused for later saves.
+     */
+    public final void saveImage() {
+        final Bitmap bitmap = qrImageView.getBitmap();
+        if (null == bitmap) {
+            return;
+        }
+        if (saveThread == null) {
+            saveThread = new SaveImageHandlerThread();
+            saveThread.listener = this;
+        }
+        // The application context is handed to the worker so it does not hold the activity.
+        final Context context = getActivity().getApplicationContext();
+        final SaveImageHandlerThread thread = saveThread;
+        if (shareMode) {
+            thread.handler.post(() -> thread.shareImage(context, bitmap));
+        } else {
+            // The millisecond timestamp keeps repeated saves from sharing a file name.
+            final String fileName = "qr_code_" + System.currentTimeMillis();
+            thread.handler.post(() -> thread.saveToGallery(context, bitmap, fileName));
+        }
+    }
+
+    /**
+     * Request code 44 matches the one used in onSaveClick; a grant resumes saveImage with the
+     * shareMode set at click time.
+     */
+    @Override
+    @TargetApi(23)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+
+        BarcodeUtils.handlePermissionResult(
+                getActivity(),
+                requestCode,
+                permissions,
+                grantResults,
+                this::saveImage,
+                () ->
+                        ToastUtils.show(getActivity(), QrStrings.permission_denied_title)
+        );
+    }
+
+    /**
+     * A null uri means the save failed. Otherwise shareMode, set by the last click, picks between
+     * sharing and opening the image.
+     */
+    public void onImageSaved(Uri uri) {
+        Activity context = getActivity();
+        if (uri == null) {
+            ToastUtils.show(context, QrStrings.error);
+        } else {
+            if (shareMode) {
+                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                // The receiving app needs read access to the content uri it is given.
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                sharingIntent.setType("image/png");
+                startActivity(sharingIntent);
+            } else {
+                ToastUtils.show(context, QrStrings.qr_code_saved);
+                Intent openInGalleryIntent = new Intent();
+                openInGalleryIntent.setAction(Intent.ACTION_VIEW);
+                openInGalleryIntent.setDataAndType(uri, "image/*");
+                try {
+                    context.startActivity(openInGalleryIntent);
+                } catch (ActivityNotFoundException e) {
+                    CrashReporter.getInstance().core.setCustomKey("uri", uri.toString());
+                    ExceptionLogger.INSTANCE.log(e);
+                    Toast.makeText(context, context.getString(SharedStrings.error) + ": "
+                            + "no app has been found to open this image!", Toast.LENGTH_SHORT)
+                            .show();
+                }
+            }
+        }
+    }
+}

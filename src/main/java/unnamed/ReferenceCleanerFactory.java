@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class ReferenceCleanerFactory implements ObjectFactory {
+
+  public static final ObjectFactory FACTORY = new ReferenceCleanerFactory();
+
+  public final Object create(CreationContext creationContext) {
+    // The cast below holds only while INSTANCE is a DaemonThreadFactory.
+    ThreadFactory factory = DaemonThreadFactory.INSTANCE;
+    ReferenceTracker referenceTracker = new ReferenceTracker();
+    TrackedReference reference = new TrackedReference(referenceTracker,
+        referenceTracker.queue,
+        referenceTracker.references,
+        CleanupAction.INSTANCE,
+        null);
+    referenceTracker.references.add(reference);
+    // Every create call starts one more thread running a ReferenceCleaner over this tracker's
+    // queue and references.
+    ReferenceCleaner group = new ReferenceCleaner(referenceTracker.queue,
+        referenceTracker.references);
+    ((DaemonThreadFactory) factory).newThread(group).start();
+    return referenceTracker;
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Marker interface with no members beyond those of IInterface.
+ */
+public interface RemoteServiceInterface extends IInterface {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class SingleDisposableObserver<T> extends AtomicBoolean implements Disposable {
+
+    public final Observer2<? super T> observer;
+
+    public final PublishSubject<T> parent;
+
+    public SingleDisposableObserver(Observer2<? super T> observer, PublishSubject<T> parent) {
+        this.observer = observer;
+        this.parent = parent;
+    }
+
+    @Override
+    public void dispose() {
+        // The compare-and-set makes dispose idempotent: only the first call removes this from
+        // parent, even under races.
+        if (compareAndSet(false, true)) {
+            parent.remove(this);
+        }
+    }
+}

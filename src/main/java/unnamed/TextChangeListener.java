@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.text.Editable;
+
+/**
+ * Forwards every text edit to the input controller, ignoring what changed.
+ */
+public class TextChangeListener extends SimpleTextWatcher {
+    public final InputController callback;
+
+    public TextChangeListener(InputController callback2) {
+        callback = callback2;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        callback.onInputChanged();
+    }
+}

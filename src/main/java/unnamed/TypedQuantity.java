@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TypedQuantity {
+
+    public int getAmount();
+
+    public String getType();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class UpdateBarcodeTimeQuery extends SqlStatement {
+
+    public UpdateBarcodeTimeQuery(BarcodeDao barcodeDao, Database database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        // Binds updatedTime first and rawValue second; every row with that rawValue is updated.
+        return "UPDATE Barcode SET updatedTime = ? WHERE rawValue = ?";
+    }
+}

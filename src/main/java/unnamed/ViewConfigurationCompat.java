@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.ViewConfiguration;
+
+import java.lang.reflect.Method;
+
+public abstract class ViewConfigurationCompat {
+    public static Method a;
+
+    static {
+        // The hidden method is looked up only on API level 25; on every other level the field
+        // stays null.
+        if (Build.VERSION.SDK_INT == 25) {
+            try {
+                a =
+                        ViewConfiguration.class.getDeclaredMethod("getScaledScrollFactor");
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Returns the hidden scaled scroll factor when it was found, else the theme's list item height
+     * in pixels, or 0 when that attribute does not resolve.
+     */
+    public static float a(ViewConfiguration config, Context context) {
+        if (Build.VERSION.SDK_INT >= 25) {
+            if (a != null) {
+                try {
+                    return (int) a.invoke(config);
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        // Fall back to the theme's preferred list item height.
+        TypedValue outValue = new TypedValue();
+        if (context.getTheme()
+                .resolveAttribute(android.R.attr.listPreferredItemHeight, outValue, true)) {
+            return outValue.getDimension(context.getResources().getDisplayMetrics());
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Uses the public horizontal factor on API 26 and up; below that it returns the same value as
+     * a().
+     */
+    public static float b(ViewConfiguration config, Context context) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            return config.getScaledHorizontalScrollFactor();
+        } else {
+            return a(config, context);
+        }
+    }
+}
