@@ -24,7 +24,7 @@ public final class AdLoadListener extends AdListener {
         Logger.tree.log("ad failed with code: %s", i);
         adView.setVisibility(View.GONE);
         if (callback != null) {
-            callback.onValue(false);
+            callback.accept(false);
         }
     }
 
@@ -33,7 +33,7 @@ public final class AdLoadListener extends AdListener {
         Logger.tree.log("ad loaded");
         adView.setVisibility(View.VISIBLE);
         if (callback != null) {
-            callback.onValue(true);
+            callback.accept(true);
         }
     }
 }

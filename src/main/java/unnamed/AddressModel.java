@@ -4,20 +4,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddressModel implements ItemData {
+public class AddressModel implements ContactItem {
     public final int type;
-    public final String[] addressLines;
+    public final String[] lines;
 
     public AddressModel(int type, String[] addressLines) {
         this.type = type;
-        this.addressLines = addressLines;
+        this.lines = addressLines;
     }
 
     /**
      * Tries the keys "a" and "b" first, then "type" and "addressLines". Returns null if neither
      * pair parses or the text is not valid JSON.
      */
-    public static AddressModel fromJson(String jsonStr) {
+    public static AddressModel fromString(String jsonStr) {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
@@ -65,14 +65,14 @@ public class AddressModel implements ItemData {
     }
 
     @Override
-    public String toJson() {
+    public String asString() {
         try {
             JSONObject object = new JSONObject();
             object.put("type", type);
 
             JSONArray lines = new JSONArray();
-            if (addressLines != null) {
-                for (String line : addressLines) {
+            if (this.lines != null) {
+                for (String line : this.lines) {
                     lines.put(line);
                 }
             }

@@ -3,67 +3,62 @@ package unnamed;
 import java.util.Date;
 
 /**
- * Barcode data and its parsed content
+ * Barcode data and its parsed content (one row of the Barcode table)
  */
 public class Barcode {
 
     /**
-     * The barcode type
+     * The raw value of the barcode (primary key)
      */
-    public String type = "";
-
+    public String rawValue;
+    /**
+     * The barcode format and the type of its value
+     */
+    public int format;
+    public String displayValue;
+    public int valueFormat;
+    /**
+     * Country of origin of a product code, if known
+     */
+    public String country;
     /**
      * The date of the barcode
      */
-    public Date date;
-    /**
-     * Name of the barcode
-     */
-    public String name;
-    /**
-     * The URL of the barcode
-     */
-    public String url;
-    /**
-     * count and index start at zero. Unlike type, which defaults to an empty string, the reference
-     * fields start as null.
-     */
-    public int count = 0;
-    public int index = 0;
+    public Date updatedTime;
     /**
      * Instance of GeoData class that contains the geo information for this barcode
      */
-    public GeoData source;
+    public GeoData geo;
     /**
      * Instance of CalendarEvent class that contains the calendar information for this barcode
      */
-    public CalendarEvent status;
+    public CalendarEvent calendarEvent;
     /**
      * Instance of ContactData class that contains the contact information for this barcode
      */
-    public ContactData meta;
+    public ContactData contact;
     /**
      * Instance of DriverLicense class that contains the drivers license information for this barcode
      */
-    public DriverLicense extra;
+    public DriverLicense driverLicense;
     /**
      * Instance of Sms class that contains the sms information for this barcode
      */
-    public Sms options;
+    public Sms sms;
     /**
      * Instance of Phone class that contains the phone information for this barcode
      */
-    public Phone state;
+    public Phone phone;
     /**
      * Instance of Wifi class that contains the wifi information for this barcode
      */
-    public Wifi callbacks;
+    public Wifi wifi;
     /**
      * Instance of Email class that contains the email information for this barcode
      */
-    public Email config;
+    public Email email;
     /**
      * Instance of UrlBookmark class that contains the bookmark information for this barcode
      */
-    public UrlBookmark handler;
+    public UrlBookmark url;
 }

@@ -16,14 +16,11 @@ public final class BarcodeDao {
 
   public final EntityInsertionAdapter<ScanRecord2> __insertionAdapterOfScanRecord2;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+  public final SharedSqliteStatement __preparedStmtOfDeleteAll;
 
-  public final SharedSQLiteStatement __preparedStmtOfRemove;
+  public final SharedSqliteStatement __preparedStmtOfRemove;
 
-  public final SharedSQLiteStatement __preparedStmtOfTouch;
-
-  // Not used by any query in this class.
-  public final SharedSQLiteStatement __preparedStmtOfExtra;
+  public final SharedSqliteStatement __preparedStmtOfTouch;
 
   public BarcodeDao(RoomDatabase __db) {
     this.__db = __db;
@@ -32,77 +29,101 @@ public final class BarcodeDao {
     this.__insertionAdapterOfScanRecord2 = new ScanRecord2InsertionAdapter(this, __db);
     this.__preparedStmtOfDeleteAll = new DeleteAllStatement(this, __db);
     this.__preparedStmtOfRemove = new RemoveStatement(this, __db);
-    this.__preparedStmtOfTouch = new TouchStatement(this, __db);
-    this.__preparedStmtOfExtra = new ExtraStatement(this, __db);
+    this.__preparedStmtOfTouch = new UpdateBarcodeTimeQuery(this, __db);
   }
 
-  // Inserts one Barcode. The order is b(), then c(), then the adapter's e(barcode), then i(). e()
+  // Inserts one Barcode. The order is assertNotSuspendingTransaction(), then beginTransaction(), then the adapter's
+  // insert(barcode), then setTransactionSuccessful(). endTransaction()
   // sits in finally, so it runs whether the insert throws or not. insertRecord, deleteAll, remove
   // and touch all keep this same order.
   public void insert(final Barcode barcode) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // If e(barcode) throws, i() is skipped but the finally block still calls __db.e(). The
+      // If insert(barcode) throws, setTransactionSuccessful() is skipped but the finally block still calls __db.endTransaction(). The
       // exception then reaches the caller.
-      __insertionAdapterOfBarcode.e(barcode);
-      __db.i();
+      __insertionAdapterOfBarcode.insert(barcode);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   // Writes one ScanRecord2 through its own adapter. The call order is the same as insert(Barcode).
   // The Barcode and StoredEntity adapters take no part here.
   public void insertRecord(final ScanRecord2 record) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfScanRecord2.e(record);
-      __db.i();
+      __insertionAdapterOfScanRecord2.insert(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
-  // The statement is taken from __preparedStmtOfDeleteAll.a() after b() and before c(). In
-  // finally, __db.e() runs first, then the same statement object goes back to
-  // __preparedStmtOfDeleteAll.c(). Keep that order in finally when editing.
+  // The statement is taken from __preparedStmtOfDeleteAll.acquire() after assertNotSuspendingTransaction() and before
+  // beginTransaction(). In
+  // finally, __db.endTransaction() runs first, then the same statement object goes back to
+  // __preparedStmtOfDeleteAll.release(). Keep that order in finally when editing.
   public void deleteAll() {
-    __db.b();
-    // _stmt is fetched outside the try. If a() throws, neither __db.e() nor c(_stmt) runs, and c()
+    __db.assertNotSuspendingTransaction();
+    // _stmt is fetched outside the try. If acquire() throws, neither __db.endTransaction() nor release(_stmt) runs, and
+    // beginTransaction()
     // was never called.
-    FrameworkSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    SqliteStatementWrapper _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
-  // Binds rawValue to placeholder 1 of the shared remove statement, then runs it between c() and
-  // i().
+  // Binds rawValue to placeholder 1 of the shared remove statement, then runs it between beginTransaction() and
+  // setTransactionSuccessful().
   public void remove(final String rawValue) {
-    __db.b();
-    FrameworkSQLiteStatement _stmt = __preparedStmtOfRemove.a();
+    __db.assertNotSuspendingTransaction();
+    SqliteStatementWrapper _stmt = __preparedStmtOfRemove.acquire();
     int _argIndex = 1;
     // A null rawValue is bound as SQL NULL instead of passed to bindString. bindString on the
     // framework statement rejects a null argument.
     if (rawValue == null) {
-      _stmt.a.bindNull(_argIndex);
+      _stmt.statement.bindNull(_argIndex);
     } else {
-      _stmt.a.bindString(_argIndex, rawValue);
+      _stmt.statement.bindString(_argIndex, rawValue);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfRemove.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfRemove.release(_stmt);
+    }
+  }
+
+  // Deletes the rows of the given value formats (one history tab); the formats are bound as
+  // parameters, one placeholder each.
+  public void deleteByValueFormats(final List<Integer> valueFormats) {
+    StringBuilder _stringBuilder = new StringBuilder("DELETE FROM Barcode WHERE valueFormat IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, valueFormats.size());
+    final String _sql = _stringBuilder.append(")").toString();
+    __db.assertNotSuspendingTransaction();
+    SqliteStatementWrapper _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (Integer _valueFormat : valueFormats) {
+      _stmt.statement.bindLong(_argIndex++, _valueFormat);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      _stmt.close();
     }
   }
 
@@ -110,27 +131,27 @@ public final class BarcodeDao {
   // 2. The statement's SQL text must list its placeholders in that order, or the time and key land
   // in each other's slots.
   public void touch(final String rawValue, final Date updatedTime) {
-    __db.b();
-    FrameworkSQLiteStatement _stmt = __preparedStmtOfTouch.a();
+    __db.assertNotSuspendingTransaction();
+    SqliteStatementWrapper _stmt = __preparedStmtOfTouch.acquire();
     int _argIndex = 1;
     // updatedTime must not be null. getTime() is called on it before any null check. Example: a
     // Date of 1000 ms after the epoch binds the long 1000.
-    _stmt.a.bindLong(_argIndex, updatedTime.getTime());
+    _stmt.statement.bindLong(_argIndex, updatedTime.getTime());
     _argIndex = 2;
     // Only rawValue has a null branch. The time is a primitive long, so it is always bound as a
     // number.
     if (rawValue == null) {
-      _stmt.a.bindNull(_argIndex);
+      _stmt.statement.bindNull(_argIndex);
     } else {
-      _stmt.a.bindString(_argIndex, rawValue);
+      _stmt.statement.bindString(_argIndex, rawValue);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfTouch.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfTouch.release(_stmt);
     }
   }
 
@@ -140,95 +161,95 @@ public final class BarcodeDao {
   // equality test. SQLite LIKE is case-insensitive for ASCII letters only.
   public List<Barcode> search(final String pattern) {
     final String _sql = "SELECT * FROM Barcode WHERE rawValue LIKE ? ORDER BY updatedTime DESC";
-    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.E(_sql, 1);
+    final RoomSqliteQuery _internalQuery = RoomSqliteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null pattern is bound as NULL. In SQL, "rawValue LIKE NULL" is never true, so the list
     // comes back empty rather than throwing.
     if (pattern == null) {
-      _internalQuery.G(_argIndex);
+      _internalQuery.bindNull(_argIndex);
     } else {
-      _internalQuery.H(_argIndex, pattern);
+      _internalQuery.bindString(_argIndex, pattern);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The cursor is opened before the try. Everything after it, including column lookups, sits
-    // inside try, so the cursor is closed and I() is called on every path.
-    final Cursor _cursor = DBUtil.a(__db, _internalQuery, false, null);
+    // inside try, so the cursor is closed and release() is called on every path.
+    final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
     try {
       // Each column index is looked up by name once, before the loop. If the table lacks any
       // listed column, the whole call fails before any row is read. Renaming an embedded field's
       // column prefix, such as email_ or driverLicense, means renaming it here and in the matching
       // lines of findByRawValue and searchByValueFormats.
-      final int _cursorIndexOfRawValue = Converters.getColumnIndexOrThrow(_cursor, "rawValue");
-      final int _cursorIndexOfFormat = Converters.getColumnIndexOrThrow(_cursor, "format");
-      final int _cursorIndexOfDisplayValue = Converters.getColumnIndexOrThrow(_cursor, "displayValue");
-      final int _cursorIndexOfValueFormat = Converters.getColumnIndexOrThrow(_cursor, "valueFormat");
-      final int _cursorIndexOfCountry = Converters.getColumnIndexOrThrow(_cursor, "country");
-      final int _cursorIndexOfUpdatedTime = Converters.getColumnIndexOrThrow(_cursor, "updatedTime");
-      final int _cursorIndexOfEmailType = Converters.getColumnIndexOrThrow(_cursor, "email_type");
-      final int _cursorIndexOfEmailAddress = Converters.getColumnIndexOrThrow(_cursor, "email_address");
-      final int _cursorIndexOfEmailSubject = Converters.getColumnIndexOrThrow(_cursor, "email_subject");
-      final int _cursorIndexOfEmailBody = Converters.getColumnIndexOrThrow(_cursor, "email_body");
-      final int _cursorIndexOfPhoneType = Converters.getColumnIndexOrThrow(_cursor, "phone_type");
-      final int _cursorIndexOfPhoneNumber = Converters.getColumnIndexOrThrow(_cursor, "phone_number");
-      final int _cursorIndexOfSmsMessage = Converters.getColumnIndexOrThrow(_cursor, "sms_message");
-      final int _cursorIndexOfSmsPhoneNumber = Converters.getColumnIndexOrThrow(_cursor, "sms_phoneNumber");
-      final int _cursorIndexOfWifiSsid = Converters.getColumnIndexOrThrow(_cursor, "wifi_ssid");
-      final int _cursorIndexOfWifiPassword = Converters.getColumnIndexOrThrow(_cursor, "wifi_password");
-      final int _cursorIndexOfWifiEncryptionType = Converters.getColumnIndexOrThrow(_cursor, "wifi_encryptionType");
-      final int _cursorIndexOfUrlTitle = Converters.getColumnIndexOrThrow(_cursor, "url_title");
-      final int _cursorIndexOfUrlUrl = Converters.getColumnIndexOrThrow(_cursor, "url_url");
-      final int _cursorIndexOfGeoLat = Converters.getColumnIndexOrThrow(_cursor, "geo_lat");
-      final int _cursorIndexOfGeoLng = Converters.getColumnIndexOrThrow(_cursor, "geo_lng");
-      final int _cursorIndexOfCalendarEventSummary = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_summary");
-      final int _cursorIndexOfCalendarEventDescription = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_description");
-      final int _cursorIndexOfCalendarEventLocation = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_location");
-      final int _cursorIndexOfCalendarEventOrganizer = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_organizer");
-      final int _cursorIndexOfCalendarEventStatus = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_status");
-      final int _cursorIndexOfCalendarEventStartYear = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_year");
-      final int _cursorIndexOfCalendarEventStartMonth = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_month");
-      final int _cursorIndexOfCalendarEventStartDay = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_day");
-      final int _cursorIndexOfCalendarEventStartHours = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_hours");
-      final int _cursorIndexOfCalendarEventStartMinutes = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_minutes");
-      final int _cursorIndexOfCalendarEventStartSeconds = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_seconds");
-      final int _cursorIndexOfCalendarEventStartIsUtc = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_isUtc");
-      final int _cursorIndexOfCalendarEventStartRawValue = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_rawValue");
-      final int _cursorIndexOfCalendarEventEndYear = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_year");
-      final int _cursorIndexOfCalendarEventEndMonth = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_month");
-      final int _cursorIndexOfCalendarEventEndDay = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_day");
-      final int _cursorIndexOfCalendarEventEndHours = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_hours");
-      final int _cursorIndexOfCalendarEventEndMinutes = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_minutes");
-      final int _cursorIndexOfCalendarEventEndSeconds = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_seconds");
-      final int _cursorIndexOfCalendarEventEndIsUtc = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_isUtc");
-      final int _cursorIndexOfCalendarEventEndRawValue = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_rawValue");
-      final int _cursorIndexOfContactOrganization = Converters.getColumnIndexOrThrow(_cursor, "contact_organization");
-      final int _cursorIndexOfContactTitle = Converters.getColumnIndexOrThrow(_cursor, "contact_title");
-      final int _cursorIndexOfContactPhones = Converters.getColumnIndexOrThrow(_cursor, "contact_phones");
-      final int _cursorIndexOfContactEmails = Converters.getColumnIndexOrThrow(_cursor, "contact_emails");
-      final int _cursorIndexOfContactUrls = Converters.getColumnIndexOrThrow(_cursor, "contact_urls");
-      final int _cursorIndexOfContactAddresses = Converters.getColumnIndexOrThrow(_cursor, "contact_addresses");
-      final int _cursorIndexOfContactNameFormattedName = Converters.getColumnIndexOrThrow(_cursor, "contact_name_formattedName");
-      final int _cursorIndexOfContactNamePronunciation = Converters.getColumnIndexOrThrow(_cursor, "contact_name_pronunciation");
-      final int _cursorIndexOfContactNamePrefix = Converters.getColumnIndexOrThrow(_cursor, "contact_name_prefix");
-      final int _cursorIndexOfContactNameFirst = Converters.getColumnIndexOrThrow(_cursor, "contact_name_first");
-      final int _cursorIndexOfContactNameMiddle = Converters.getColumnIndexOrThrow(_cursor, "contact_name_middle");
-      final int _cursorIndexOfContactNameLast = Converters.getColumnIndexOrThrow(_cursor, "contact_name_last");
-      final int _cursorIndexOfContactNameSuffix = Converters.getColumnIndexOrThrow(_cursor, "contact_name_suffix");
+      final int _cursorIndexOfRawValue = BarcodeUtils.getColumnIndexSafe(_cursor, "rawValue");
+      final int _cursorIndexOfFormat = BarcodeUtils.getColumnIndexSafe(_cursor, "format");
+      final int _cursorIndexOfDisplayValue = BarcodeUtils.getColumnIndexSafe(_cursor, "displayValue");
+      final int _cursorIndexOfValueFormat = BarcodeUtils.getColumnIndexSafe(_cursor, "valueFormat");
+      final int _cursorIndexOfCountry = BarcodeUtils.getColumnIndexSafe(_cursor, "country");
+      final int _cursorIndexOfUpdatedTime = BarcodeUtils.getColumnIndexSafe(_cursor, "updatedTime");
+      final int _cursorIndexOfEmailType = BarcodeUtils.getColumnIndexSafe(_cursor, "email_type");
+      final int _cursorIndexOfEmailAddress = BarcodeUtils.getColumnIndexSafe(_cursor, "email_address");
+      final int _cursorIndexOfEmailSubject = BarcodeUtils.getColumnIndexSafe(_cursor, "email_subject");
+      final int _cursorIndexOfEmailBody = BarcodeUtils.getColumnIndexSafe(_cursor, "email_body");
+      final int _cursorIndexOfPhoneType = BarcodeUtils.getColumnIndexSafe(_cursor, "phone_type");
+      final int _cursorIndexOfPhoneNumber = BarcodeUtils.getColumnIndexSafe(_cursor, "phone_number");
+      final int _cursorIndexOfSmsMessage = BarcodeUtils.getColumnIndexSafe(_cursor, "sms_message");
+      final int _cursorIndexOfSmsPhoneNumber = BarcodeUtils.getColumnIndexSafe(_cursor, "sms_phoneNumber");
+      final int _cursorIndexOfWifiSsid = BarcodeUtils.getColumnIndexSafe(_cursor, "wifi_ssid");
+      final int _cursorIndexOfWifiPassword = BarcodeUtils.getColumnIndexSafe(_cursor, "wifi_password");
+      final int _cursorIndexOfWifiEncryptionType = BarcodeUtils.getColumnIndexSafe(_cursor, "wifi_encryptionType");
+      final int _cursorIndexOfUrlTitle = BarcodeUtils.getColumnIndexSafe(_cursor, "url_title");
+      final int _cursorIndexOfUrlUrl = BarcodeUtils.getColumnIndexSafe(_cursor, "url_url");
+      final int _cursorIndexOfGeoLat = BarcodeUtils.getColumnIndexSafe(_cursor, "geo_lat");
+      final int _cursorIndexOfGeoLng = BarcodeUtils.getColumnIndexSafe(_cursor, "geo_lng");
+      final int _cursorIndexOfCalendarEventSummary = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_summary");
+      final int _cursorIndexOfCalendarEventDescription = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_description");
+      final int _cursorIndexOfCalendarEventLocation = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_location");
+      final int _cursorIndexOfCalendarEventOrganizer = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_organizer");
+      final int _cursorIndexOfCalendarEventStatus = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_status");
+      final int _cursorIndexOfCalendarEventStartYear = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_year");
+      final int _cursorIndexOfCalendarEventStartMonth = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_month");
+      final int _cursorIndexOfCalendarEventStartDay = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_day");
+      final int _cursorIndexOfCalendarEventStartHours = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_hours");
+      final int _cursorIndexOfCalendarEventStartMinutes = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_minutes");
+      final int _cursorIndexOfCalendarEventStartSeconds = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_seconds");
+      final int _cursorIndexOfCalendarEventStartIsUtc = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_isUtc");
+      final int _cursorIndexOfCalendarEventStartRawValue = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_rawValue");
+      final int _cursorIndexOfCalendarEventEndYear = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_year");
+      final int _cursorIndexOfCalendarEventEndMonth = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_month");
+      final int _cursorIndexOfCalendarEventEndDay = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_day");
+      final int _cursorIndexOfCalendarEventEndHours = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_hours");
+      final int _cursorIndexOfCalendarEventEndMinutes = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_minutes");
+      final int _cursorIndexOfCalendarEventEndSeconds = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_seconds");
+      final int _cursorIndexOfCalendarEventEndIsUtc = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_isUtc");
+      final int _cursorIndexOfCalendarEventEndRawValue = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_rawValue");
+      final int _cursorIndexOfContactOrganization = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_organization");
+      final int _cursorIndexOfContactTitle = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_title");
+      final int _cursorIndexOfContactPhones = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_phones");
+      final int _cursorIndexOfContactEmails = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_emails");
+      final int _cursorIndexOfContactUrls = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_urls");
+      final int _cursorIndexOfContactAddresses = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_addresses");
+      final int _cursorIndexOfContactNameFormattedName = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_formattedName");
+      final int _cursorIndexOfContactNamePronunciation = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_pronunciation");
+      final int _cursorIndexOfContactNamePrefix = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_prefix");
+      final int _cursorIndexOfContactNameFirst = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_first");
+      final int _cursorIndexOfContactNameMiddle = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_middle");
+      final int _cursorIndexOfContactNameLast = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_last");
+      final int _cursorIndexOfContactNameSuffix = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_suffix");
       // These column names have no underscore after the driverLicense prefix, unlike every other
       // embedded group. They must match the table's columns exactly as written.
-      final int _cursorIndexOfDriverLicenseDocumentType = Converters.getColumnIndexOrThrow(_cursor, "driverLicensedocumentType");
-      final int _cursorIndexOfDriverLicenseFirstName = Converters.getColumnIndexOrThrow(_cursor, "driverLicensefirstName");
-      final int _cursorIndexOfDriverLicenseMiddleName = Converters.getColumnIndexOrThrow(_cursor, "driverLicensemiddleName");
-      final int _cursorIndexOfDriverLicenseLastName = Converters.getColumnIndexOrThrow(_cursor, "driverLicenselastName");
-      final int _cursorIndexOfDriverLicenseGender = Converters.getColumnIndexOrThrow(_cursor, "driverLicensegender");
-      final int _cursorIndexOfDriverLicenseAddressStreet = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressStreet");
-      final int _cursorIndexOfDriverLicenseAddressCity = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressCity");
-      final int _cursorIndexOfDriverLicenseAddressState = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressState");
-      final int _cursorIndexOfDriverLicenseAddressZip = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressZip");
-      final int _cursorIndexOfDriverLicenseLicenseNumber = Converters.getColumnIndexOrThrow(_cursor, "driverLicenselicenseNumber");
-      final int _cursorIndexOfDriverLicenseIssueDate = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseissueDate");
-      final int _cursorIndexOfDriverLicenseExpiryDate = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseexpiryDate");
-      final int _cursorIndexOfDriverLicenseBirthDate = Converters.getColumnIndexOrThrow(_cursor, "driverLicensebirthDate");
-      final int _cursorIndexOfDriverLicenseIssuingCountry = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseissuingCountry");
+      final int _cursorIndexOfDriverLicenseDocumentType = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensedocumentType");
+      final int _cursorIndexOfDriverLicenseFirstName = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensefirstName");
+      final int _cursorIndexOfDriverLicenseMiddleName = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensemiddleName");
+      final int _cursorIndexOfDriverLicenseLastName = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenselastName");
+      final int _cursorIndexOfDriverLicenseGender = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensegender");
+      final int _cursorIndexOfDriverLicenseAddressStreet = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressStreet");
+      final int _cursorIndexOfDriverLicenseAddressCity = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressCity");
+      final int _cursorIndexOfDriverLicenseAddressState = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressState");
+      final int _cursorIndexOfDriverLicenseAddressZip = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressZip");
+      final int _cursorIndexOfDriverLicenseLicenseNumber = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenselicenseNumber");
+      final int _cursorIndexOfDriverLicenseIssueDate = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseissueDate");
+      final int _cursorIndexOfDriverLicenseExpiryDate = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseexpiryDate");
+      final int _cursorIndexOfDriverLicenseBirthDate = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensebirthDate");
+      final int _cursorIndexOfDriverLicenseIssuingCountry = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseissuingCountry");
       // getCount() only sizes the list's initial capacity. Rows are still added one at a time by
       // moveToNext.
       final List<Barcode> _result = new ArrayList<Barcode>(_cursor.getCount());
@@ -351,13 +372,13 @@ public final class BarcodeDao {
           _tmpContact.organization = _cursor.getString(_cursorIndexOfContactOrganization);
           _tmpContact.title = _cursor.getString(_cursorIndexOfContactTitle);
           // The phones, emails, urls and addresses columns are each a single text cell, decoded by
-          // the matching Converters method. That method receives null when the cell is NULL inside
+          // the matching BarcodeUtils method. That method receives null when the cell is NULL inside
           // an otherwise present contact. Changing the stored text layout means changing these
           // decoders too.
-          _tmpContact.phones = Converters.parsePhones(_cursor.getString(_cursorIndexOfContactPhones));
-          _tmpContact.emails = Converters.parseEmails(_cursor.getString(_cursorIndexOfContactEmails));
-          _tmpContact.urls = Converters.splitCsv(_cursor.getString(_cursorIndexOfContactUrls));
-          _tmpContact.addresses = Converters.parseAddresses(_cursor.getString(_cursorIndexOfContactAddresses));
+          _tmpContact.phones = BarcodeUtils.parsePhones(_cursor.getString(_cursorIndexOfContactPhones));
+          _tmpContact.emails = BarcodeUtils.parseEmails(_cursor.getString(_cursorIndexOfContactEmails));
+          _tmpContact.urls = BarcodeUtils.splitCsv(_cursor.getString(_cursorIndexOfContactUrls));
+          _tmpContact.addresses = BarcodeUtils.parseAddresses(_cursor.getString(_cursorIndexOfContactAddresses));
         }
         final DriverLicense _tmpDriverLicense;
         // Licence fields are all plain strings, with no numeric defaults. A present DriverLicense
@@ -405,10 +426,10 @@ public final class BarcodeDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before I() runs on the query. Both run on success and on any
+      // The cursor is closed before release() runs on the query. Both run on success and on any
       // exception thrown while mapping rows.
       _cursor.close();
-      _internalQuery.I();
+      _internalQuery.release();
     }
   }
 
@@ -417,87 +438,87 @@ public final class BarcodeDao {
   // search.
   public Barcode findByRawValue(final String rawValue) {
     final String _sql = "SELECT * FROM Barcode WHERE rawValue = ?";
-    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.E(_sql, 1);
+    final RoomSqliteQuery _internalQuery = RoomSqliteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Binding a null rawValue gives "rawValue = NULL", which SQL never treats as true. The result
     // is then always null.
     if (rawValue == null) {
-      _internalQuery.G(_argIndex);
+      _internalQuery.bindNull(_argIndex);
     } else {
-      _internalQuery.H(_argIndex, rawValue);
+      _internalQuery.bindString(_argIndex, rawValue);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _internalQuery, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
     try {
-      final int _cursorIndexOfRawValue = Converters.getColumnIndexOrThrow(_cursor, "rawValue");
-      final int _cursorIndexOfFormat = Converters.getColumnIndexOrThrow(_cursor, "format");
-      final int _cursorIndexOfDisplayValue = Converters.getColumnIndexOrThrow(_cursor, "displayValue");
-      final int _cursorIndexOfValueFormat = Converters.getColumnIndexOrThrow(_cursor, "valueFormat");
-      final int _cursorIndexOfCountry = Converters.getColumnIndexOrThrow(_cursor, "country");
-      final int _cursorIndexOfUpdatedTime = Converters.getColumnIndexOrThrow(_cursor, "updatedTime");
-      final int _cursorIndexOfEmailType = Converters.getColumnIndexOrThrow(_cursor, "email_type");
-      final int _cursorIndexOfEmailAddress = Converters.getColumnIndexOrThrow(_cursor, "email_address");
-      final int _cursorIndexOfEmailSubject = Converters.getColumnIndexOrThrow(_cursor, "email_subject");
-      final int _cursorIndexOfEmailBody = Converters.getColumnIndexOrThrow(_cursor, "email_body");
-      final int _cursorIndexOfPhoneType = Converters.getColumnIndexOrThrow(_cursor, "phone_type");
-      final int _cursorIndexOfPhoneNumber = Converters.getColumnIndexOrThrow(_cursor, "phone_number");
-      final int _cursorIndexOfSmsMessage = Converters.getColumnIndexOrThrow(_cursor, "sms_message");
-      final int _cursorIndexOfSmsPhoneNumber = Converters.getColumnIndexOrThrow(_cursor, "sms_phoneNumber");
-      final int _cursorIndexOfWifiSsid = Converters.getColumnIndexOrThrow(_cursor, "wifi_ssid");
-      final int _cursorIndexOfWifiPassword = Converters.getColumnIndexOrThrow(_cursor, "wifi_password");
-      final int _cursorIndexOfWifiEncryptionType = Converters.getColumnIndexOrThrow(_cursor, "wifi_encryptionType");
-      final int _cursorIndexOfUrlTitle = Converters.getColumnIndexOrThrow(_cursor, "url_title");
-      final int _cursorIndexOfUrlUrl = Converters.getColumnIndexOrThrow(_cursor, "url_url");
-      final int _cursorIndexOfGeoLat = Converters.getColumnIndexOrThrow(_cursor, "geo_lat");
-      final int _cursorIndexOfGeoLng = Converters.getColumnIndexOrThrow(_cursor, "geo_lng");
-      final int _cursorIndexOfCalendarEventSummary = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_summary");
-      final int _cursorIndexOfCalendarEventDescription = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_description");
-      final int _cursorIndexOfCalendarEventLocation = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_location");
-      final int _cursorIndexOfCalendarEventOrganizer = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_organizer");
-      final int _cursorIndexOfCalendarEventStatus = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_status");
-      final int _cursorIndexOfCalendarEventStartYear = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_year");
-      final int _cursorIndexOfCalendarEventStartMonth = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_month");
-      final int _cursorIndexOfCalendarEventStartDay = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_day");
-      final int _cursorIndexOfCalendarEventStartHours = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_hours");
-      final int _cursorIndexOfCalendarEventStartMinutes = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_minutes");
-      final int _cursorIndexOfCalendarEventStartSeconds = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_seconds");
-      final int _cursorIndexOfCalendarEventStartIsUtc = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_isUtc");
-      final int _cursorIndexOfCalendarEventStartRawValue = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_rawValue");
-      final int _cursorIndexOfCalendarEventEndYear = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_year");
-      final int _cursorIndexOfCalendarEventEndMonth = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_month");
-      final int _cursorIndexOfCalendarEventEndDay = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_day");
-      final int _cursorIndexOfCalendarEventEndHours = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_hours");
-      final int _cursorIndexOfCalendarEventEndMinutes = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_minutes");
-      final int _cursorIndexOfCalendarEventEndSeconds = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_seconds");
-      final int _cursorIndexOfCalendarEventEndIsUtc = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_isUtc");
-      final int _cursorIndexOfCalendarEventEndRawValue = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_rawValue");
-      final int _cursorIndexOfContactOrganization = Converters.getColumnIndexOrThrow(_cursor, "contact_organization");
-      final int _cursorIndexOfContactTitle = Converters.getColumnIndexOrThrow(_cursor, "contact_title");
-      final int _cursorIndexOfContactPhones = Converters.getColumnIndexOrThrow(_cursor, "contact_phones");
-      final int _cursorIndexOfContactEmails = Converters.getColumnIndexOrThrow(_cursor, "contact_emails");
-      final int _cursorIndexOfContactUrls = Converters.getColumnIndexOrThrow(_cursor, "contact_urls");
-      final int _cursorIndexOfContactAddresses = Converters.getColumnIndexOrThrow(_cursor, "contact_addresses");
-      final int _cursorIndexOfContactNameFormattedName = Converters.getColumnIndexOrThrow(_cursor, "contact_name_formattedName");
-      final int _cursorIndexOfContactNamePronunciation = Converters.getColumnIndexOrThrow(_cursor, "contact_name_pronunciation");
-      final int _cursorIndexOfContactNamePrefix = Converters.getColumnIndexOrThrow(_cursor, "contact_name_prefix");
-      final int _cursorIndexOfContactNameFirst = Converters.getColumnIndexOrThrow(_cursor, "contact_name_first");
-      final int _cursorIndexOfContactNameMiddle = Converters.getColumnIndexOrThrow(_cursor, "contact_name_middle");
-      final int _cursorIndexOfContactNameLast = Converters.getColumnIndexOrThrow(_cursor, "contact_name_last");
-      final int _cursorIndexOfContactNameSuffix = Converters.getColumnIndexOrThrow(_cursor, "contact_name_suffix");
-      final int _cursorIndexOfDriverLicenseDocumentType = Converters.getColumnIndexOrThrow(_cursor, "driverLicensedocumentType");
-      final int _cursorIndexOfDriverLicenseFirstName = Converters.getColumnIndexOrThrow(_cursor, "driverLicensefirstName");
-      final int _cursorIndexOfDriverLicenseMiddleName = Converters.getColumnIndexOrThrow(_cursor, "driverLicensemiddleName");
-      final int _cursorIndexOfDriverLicenseLastName = Converters.getColumnIndexOrThrow(_cursor, "driverLicenselastName");
-      final int _cursorIndexOfDriverLicenseGender = Converters.getColumnIndexOrThrow(_cursor, "driverLicensegender");
-      final int _cursorIndexOfDriverLicenseAddressStreet = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressStreet");
-      final int _cursorIndexOfDriverLicenseAddressCity = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressCity");
-      final int _cursorIndexOfDriverLicenseAddressState = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressState");
-      final int _cursorIndexOfDriverLicenseAddressZip = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressZip");
-      final int _cursorIndexOfDriverLicenseLicenseNumber = Converters.getColumnIndexOrThrow(_cursor, "driverLicenselicenseNumber");
-      final int _cursorIndexOfDriverLicenseIssueDate = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseissueDate");
-      final int _cursorIndexOfDriverLicenseExpiryDate = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseexpiryDate");
-      final int _cursorIndexOfDriverLicenseBirthDate = Converters.getColumnIndexOrThrow(_cursor, "driverLicensebirthDate");
-      final int _cursorIndexOfDriverLicenseIssuingCountry = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseissuingCountry");
+      final int _cursorIndexOfRawValue = BarcodeUtils.getColumnIndexSafe(_cursor, "rawValue");
+      final int _cursorIndexOfFormat = BarcodeUtils.getColumnIndexSafe(_cursor, "format");
+      final int _cursorIndexOfDisplayValue = BarcodeUtils.getColumnIndexSafe(_cursor, "displayValue");
+      final int _cursorIndexOfValueFormat = BarcodeUtils.getColumnIndexSafe(_cursor, "valueFormat");
+      final int _cursorIndexOfCountry = BarcodeUtils.getColumnIndexSafe(_cursor, "country");
+      final int _cursorIndexOfUpdatedTime = BarcodeUtils.getColumnIndexSafe(_cursor, "updatedTime");
+      final int _cursorIndexOfEmailType = BarcodeUtils.getColumnIndexSafe(_cursor, "email_type");
+      final int _cursorIndexOfEmailAddress = BarcodeUtils.getColumnIndexSafe(_cursor, "email_address");
+      final int _cursorIndexOfEmailSubject = BarcodeUtils.getColumnIndexSafe(_cursor, "email_subject");
+      final int _cursorIndexOfEmailBody = BarcodeUtils.getColumnIndexSafe(_cursor, "email_body");
+      final int _cursorIndexOfPhoneType = BarcodeUtils.getColumnIndexSafe(_cursor, "phone_type");
+      final int _cursorIndexOfPhoneNumber = BarcodeUtils.getColumnIndexSafe(_cursor, "phone_number");
+      final int _cursorIndexOfSmsMessage = BarcodeUtils.getColumnIndexSafe(_cursor, "sms_message");
+      final int _cursorIndexOfSmsPhoneNumber = BarcodeUtils.getColumnIndexSafe(_cursor, "sms_phoneNumber");
+      final int _cursorIndexOfWifiSsid = BarcodeUtils.getColumnIndexSafe(_cursor, "wifi_ssid");
+      final int _cursorIndexOfWifiPassword = BarcodeUtils.getColumnIndexSafe(_cursor, "wifi_password");
+      final int _cursorIndexOfWifiEncryptionType = BarcodeUtils.getColumnIndexSafe(_cursor, "wifi_encryptionType");
+      final int _cursorIndexOfUrlTitle = BarcodeUtils.getColumnIndexSafe(_cursor, "url_title");
+      final int _cursorIndexOfUrlUrl = BarcodeUtils.getColumnIndexSafe(_cursor, "url_url");
+      final int _cursorIndexOfGeoLat = BarcodeUtils.getColumnIndexSafe(_cursor, "geo_lat");
+      final int _cursorIndexOfGeoLng = BarcodeUtils.getColumnIndexSafe(_cursor, "geo_lng");
+      final int _cursorIndexOfCalendarEventSummary = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_summary");
+      final int _cursorIndexOfCalendarEventDescription = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_description");
+      final int _cursorIndexOfCalendarEventLocation = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_location");
+      final int _cursorIndexOfCalendarEventOrganizer = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_organizer");
+      final int _cursorIndexOfCalendarEventStatus = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_status");
+      final int _cursorIndexOfCalendarEventStartYear = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_year");
+      final int _cursorIndexOfCalendarEventStartMonth = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_month");
+      final int _cursorIndexOfCalendarEventStartDay = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_day");
+      final int _cursorIndexOfCalendarEventStartHours = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_hours");
+      final int _cursorIndexOfCalendarEventStartMinutes = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_minutes");
+      final int _cursorIndexOfCalendarEventStartSeconds = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_seconds");
+      final int _cursorIndexOfCalendarEventStartIsUtc = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_isUtc");
+      final int _cursorIndexOfCalendarEventStartRawValue = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_rawValue");
+      final int _cursorIndexOfCalendarEventEndYear = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_year");
+      final int _cursorIndexOfCalendarEventEndMonth = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_month");
+      final int _cursorIndexOfCalendarEventEndDay = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_day");
+      final int _cursorIndexOfCalendarEventEndHours = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_hours");
+      final int _cursorIndexOfCalendarEventEndMinutes = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_minutes");
+      final int _cursorIndexOfCalendarEventEndSeconds = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_seconds");
+      final int _cursorIndexOfCalendarEventEndIsUtc = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_isUtc");
+      final int _cursorIndexOfCalendarEventEndRawValue = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_rawValue");
+      final int _cursorIndexOfContactOrganization = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_organization");
+      final int _cursorIndexOfContactTitle = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_title");
+      final int _cursorIndexOfContactPhones = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_phones");
+      final int _cursorIndexOfContactEmails = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_emails");
+      final int _cursorIndexOfContactUrls = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_urls");
+      final int _cursorIndexOfContactAddresses = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_addresses");
+      final int _cursorIndexOfContactNameFormattedName = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_formattedName");
+      final int _cursorIndexOfContactNamePronunciation = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_pronunciation");
+      final int _cursorIndexOfContactNamePrefix = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_prefix");
+      final int _cursorIndexOfContactNameFirst = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_first");
+      final int _cursorIndexOfContactNameMiddle = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_middle");
+      final int _cursorIndexOfContactNameLast = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_last");
+      final int _cursorIndexOfContactNameSuffix = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_suffix");
+      final int _cursorIndexOfDriverLicenseDocumentType = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensedocumentType");
+      final int _cursorIndexOfDriverLicenseFirstName = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensefirstName");
+      final int _cursorIndexOfDriverLicenseMiddleName = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensemiddleName");
+      final int _cursorIndexOfDriverLicenseLastName = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenselastName");
+      final int _cursorIndexOfDriverLicenseGender = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensegender");
+      final int _cursorIndexOfDriverLicenseAddressStreet = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressStreet");
+      final int _cursorIndexOfDriverLicenseAddressCity = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressCity");
+      final int _cursorIndexOfDriverLicenseAddressState = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressState");
+      final int _cursorIndexOfDriverLicenseAddressZip = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressZip");
+      final int _cursorIndexOfDriverLicenseLicenseNumber = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenselicenseNumber");
+      final int _cursorIndexOfDriverLicenseIssueDate = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseissueDate");
+      final int _cursorIndexOfDriverLicenseExpiryDate = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseexpiryDate");
+      final int _cursorIndexOfDriverLicenseBirthDate = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensebirthDate");
+      final int _cursorIndexOfDriverLicenseIssuingCountry = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseissuingCountry");
       final Barcode _result;
       // moveToFirst returning false is the only path that leaves _result null. A row that exists
       // always produces a non-null Barcode, even if most of its columns are NULL.
@@ -601,10 +622,10 @@ public final class BarcodeDao {
           _tmpContact.name = _tmpName;
           _tmpContact.organization = _cursor.getString(_cursorIndexOfContactOrganization);
           _tmpContact.title = _cursor.getString(_cursorIndexOfContactTitle);
-          _tmpContact.phones = Converters.parsePhones(_cursor.getString(_cursorIndexOfContactPhones));
-          _tmpContact.emails = Converters.parseEmails(_cursor.getString(_cursorIndexOfContactEmails));
-          _tmpContact.urls = Converters.splitCsv(_cursor.getString(_cursorIndexOfContactUrls));
-          _tmpContact.addresses = Converters.parseAddresses(_cursor.getString(_cursorIndexOfContactAddresses));
+          _tmpContact.phones = BarcodeUtils.parsePhones(_cursor.getString(_cursorIndexOfContactPhones));
+          _tmpContact.emails = BarcodeUtils.parseEmails(_cursor.getString(_cursorIndexOfContactEmails));
+          _tmpContact.urls = BarcodeUtils.splitCsv(_cursor.getString(_cursorIndexOfContactUrls));
+          _tmpContact.addresses = BarcodeUtils.parseAddresses(_cursor.getString(_cursorIndexOfContactAddresses));
         }
         final DriverLicense _tmpDriverLicense;
         if (_cursor.isNull(_cursorIndexOfDriverLicenseDocumentType) && _cursor.isNull(_cursorIndexOfDriverLicenseFirstName) && _cursor.isNull(_cursorIndexOfDriverLicenseMiddleName) && _cursor.isNull(_cursorIndexOfDriverLicenseLastName) && _cursor.isNull(_cursorIndexOfDriverLicenseGender) && _cursor.isNull(_cursorIndexOfDriverLicenseAddressStreet) && _cursor.isNull(_cursorIndexOfDriverLicenseAddressCity) && _cursor.isNull(_cursorIndexOfDriverLicenseAddressState) && _cursor.isNull(_cursorIndexOfDriverLicenseAddressZip) && _cursor.isNull(_cursorIndexOfDriverLicenseLicenseNumber) && _cursor.isNull(_cursorIndexOfDriverLicenseIssueDate) && _cursor.isNull(_cursorIndexOfDriverLicenseExpiryDate) && _cursor.isNull(_cursorIndexOfDriverLicenseBirthDate) && _cursor.isNull(_cursorIndexOfDriverLicenseIssuingCountry)) {
@@ -648,7 +669,7 @@ public final class BarcodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _internalQuery.I();
+      _internalQuery.release();
     }
   }
 
@@ -660,15 +681,15 @@ public final class BarcodeDao {
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM Barcode WHERE valueFormat IN (");
     final int _inputSize = valueFormats.size();
-    // StringUtil.a writes the IN list placeholders for _inputSize entries. Their count must equal
+    // StringUtil.appendPlaceholders writes the IN list placeholders for _inputSize entries. Their count must equal
     // _inputSize, or the bind indexes below drift.
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     final String _sql = _stringBuilder.append(") AND rawValue LIKE ").append("?").append(" ORDER BY updatedTime DESC").toString();
     // Placeholders are numbered 1 to _inputSize for the formats, and the LIKE pattern takes the
     // last slot. Example: three formats use slots 1, 2 and 3, so the pattern binds at 4 and
     // _argCount is 4.
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.E(_sql, _argCount);
+    final RoomSqliteQuery _internalQuery = RoomSqliteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // _argIndex steps once per list entry in iteration order, null entries included, so the slots
     // stay aligned with the list.
@@ -676,91 +697,91 @@ public final class BarcodeDao {
       // A null entry is bound as NULL. In SQL, "valueFormat IN (..., NULL)" never matches on that
       // entry, so it adds no rows.
       if (_valueFormat == null) {
-        _internalQuery.G(_argIndex);
+        _internalQuery.bindNull(_argIndex);
       } else {
-        _internalQuery.F(_argIndex, _valueFormat.intValue());
+        _internalQuery.bindLong(_argIndex, _valueFormat.intValue());
       }
       _argIndex++;
     }
     // The pattern binds at _argCount, not _argIndex. This holds even if the loop above were
     // changed. A null pattern matches nothing, as in search.
     if (pattern == null) {
-      _internalQuery.G(_argCount);
+      _internalQuery.bindNull(_argCount);
     } else {
-      _internalQuery.H(_argCount, pattern);
+      _internalQuery.bindString(_argCount, pattern);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _internalQuery, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
     try {
-      final int _cursorIndexOfRawValue = Converters.getColumnIndexOrThrow(_cursor, "rawValue");
-      final int _cursorIndexOfFormat = Converters.getColumnIndexOrThrow(_cursor, "format");
-      final int _cursorIndexOfDisplayValue = Converters.getColumnIndexOrThrow(_cursor, "displayValue");
-      final int _cursorIndexOfValueFormat = Converters.getColumnIndexOrThrow(_cursor, "valueFormat");
-      final int _cursorIndexOfCountry = Converters.getColumnIndexOrThrow(_cursor, "country");
-      final int _cursorIndexOfUpdatedTime = Converters.getColumnIndexOrThrow(_cursor, "updatedTime");
-      final int _cursorIndexOfEmailType = Converters.getColumnIndexOrThrow(_cursor, "email_type");
-      final int _cursorIndexOfEmailAddress = Converters.getColumnIndexOrThrow(_cursor, "email_address");
-      final int _cursorIndexOfEmailSubject = Converters.getColumnIndexOrThrow(_cursor, "email_subject");
-      final int _cursorIndexOfEmailBody = Converters.getColumnIndexOrThrow(_cursor, "email_body");
-      final int _cursorIndexOfPhoneType = Converters.getColumnIndexOrThrow(_cursor, "phone_type");
-      final int _cursorIndexOfPhoneNumber = Converters.getColumnIndexOrThrow(_cursor, "phone_number");
-      final int _cursorIndexOfSmsMessage = Converters.getColumnIndexOrThrow(_cursor, "sms_message");
-      final int _cursorIndexOfSmsPhoneNumber = Converters.getColumnIndexOrThrow(_cursor, "sms_phoneNumber");
-      final int _cursorIndexOfWifiSsid = Converters.getColumnIndexOrThrow(_cursor, "wifi_ssid");
-      final int _cursorIndexOfWifiPassword = Converters.getColumnIndexOrThrow(_cursor, "wifi_password");
-      final int _cursorIndexOfWifiEncryptionType = Converters.getColumnIndexOrThrow(_cursor, "wifi_encryptionType");
-      final int _cursorIndexOfUrlTitle = Converters.getColumnIndexOrThrow(_cursor, "url_title");
-      final int _cursorIndexOfUrlUrl = Converters.getColumnIndexOrThrow(_cursor, "url_url");
-      final int _cursorIndexOfGeoLat = Converters.getColumnIndexOrThrow(_cursor, "geo_lat");
-      final int _cursorIndexOfGeoLng = Converters.getColumnIndexOrThrow(_cursor, "geo_lng");
-      final int _cursorIndexOfCalendarEventSummary = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_summary");
-      final int _cursorIndexOfCalendarEventDescription = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_description");
-      final int _cursorIndexOfCalendarEventLocation = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_location");
-      final int _cursorIndexOfCalendarEventOrganizer = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_organizer");
-      final int _cursorIndexOfCalendarEventStatus = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_status");
-      final int _cursorIndexOfCalendarEventStartYear = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_year");
-      final int _cursorIndexOfCalendarEventStartMonth = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_month");
-      final int _cursorIndexOfCalendarEventStartDay = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_day");
-      final int _cursorIndexOfCalendarEventStartHours = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_hours");
-      final int _cursorIndexOfCalendarEventStartMinutes = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_minutes");
-      final int _cursorIndexOfCalendarEventStartSeconds = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_seconds");
-      final int _cursorIndexOfCalendarEventStartIsUtc = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_isUtc");
-      final int _cursorIndexOfCalendarEventStartRawValue = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_start_rawValue");
-      final int _cursorIndexOfCalendarEventEndYear = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_year");
-      final int _cursorIndexOfCalendarEventEndMonth = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_month");
-      final int _cursorIndexOfCalendarEventEndDay = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_day");
-      final int _cursorIndexOfCalendarEventEndHours = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_hours");
-      final int _cursorIndexOfCalendarEventEndMinutes = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_minutes");
-      final int _cursorIndexOfCalendarEventEndSeconds = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_seconds");
-      final int _cursorIndexOfCalendarEventEndIsUtc = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_isUtc");
-      final int _cursorIndexOfCalendarEventEndRawValue = Converters.getColumnIndexOrThrow(_cursor, "calendarEvent_end_rawValue");
-      final int _cursorIndexOfContactOrganization = Converters.getColumnIndexOrThrow(_cursor, "contact_organization");
-      final int _cursorIndexOfContactTitle = Converters.getColumnIndexOrThrow(_cursor, "contact_title");
-      final int _cursorIndexOfContactPhones = Converters.getColumnIndexOrThrow(_cursor, "contact_phones");
-      final int _cursorIndexOfContactEmails = Converters.getColumnIndexOrThrow(_cursor, "contact_emails");
-      final int _cursorIndexOfContactUrls = Converters.getColumnIndexOrThrow(_cursor, "contact_urls");
-      final int _cursorIndexOfContactAddresses = Converters.getColumnIndexOrThrow(_cursor, "contact_addresses");
-      final int _cursorIndexOfContactNameFormattedName = Converters.getColumnIndexOrThrow(_cursor, "contact_name_formattedName");
-      final int _cursorIndexOfContactNamePronunciation = Converters.getColumnIndexOrThrow(_cursor, "contact_name_pronunciation");
-      final int _cursorIndexOfContactNamePrefix = Converters.getColumnIndexOrThrow(_cursor, "contact_name_prefix");
-      final int _cursorIndexOfContactNameFirst = Converters.getColumnIndexOrThrow(_cursor, "contact_name_first");
-      final int _cursorIndexOfContactNameMiddle = Converters.getColumnIndexOrThrow(_cursor, "contact_name_middle");
-      final int _cursorIndexOfContactNameLast = Converters.getColumnIndexOrThrow(_cursor, "contact_name_last");
-      final int _cursorIndexOfContactNameSuffix = Converters.getColumnIndexOrThrow(_cursor, "contact_name_suffix");
-      final int _cursorIndexOfDriverLicenseDocumentType = Converters.getColumnIndexOrThrow(_cursor, "driverLicensedocumentType");
-      final int _cursorIndexOfDriverLicenseFirstName = Converters.getColumnIndexOrThrow(_cursor, "driverLicensefirstName");
-      final int _cursorIndexOfDriverLicenseMiddleName = Converters.getColumnIndexOrThrow(_cursor, "driverLicensemiddleName");
-      final int _cursorIndexOfDriverLicenseLastName = Converters.getColumnIndexOrThrow(_cursor, "driverLicenselastName");
-      final int _cursorIndexOfDriverLicenseGender = Converters.getColumnIndexOrThrow(_cursor, "driverLicensegender");
-      final int _cursorIndexOfDriverLicenseAddressStreet = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressStreet");
-      final int _cursorIndexOfDriverLicenseAddressCity = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressCity");
-      final int _cursorIndexOfDriverLicenseAddressState = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressState");
-      final int _cursorIndexOfDriverLicenseAddressZip = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseaddressZip");
-      final int _cursorIndexOfDriverLicenseLicenseNumber = Converters.getColumnIndexOrThrow(_cursor, "driverLicenselicenseNumber");
-      final int _cursorIndexOfDriverLicenseIssueDate = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseissueDate");
-      final int _cursorIndexOfDriverLicenseExpiryDate = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseexpiryDate");
-      final int _cursorIndexOfDriverLicenseBirthDate = Converters.getColumnIndexOrThrow(_cursor, "driverLicensebirthDate");
-      final int _cursorIndexOfDriverLicenseIssuingCountry = Converters.getColumnIndexOrThrow(_cursor, "driverLicenseissuingCountry");
+      final int _cursorIndexOfRawValue = BarcodeUtils.getColumnIndexSafe(_cursor, "rawValue");
+      final int _cursorIndexOfFormat = BarcodeUtils.getColumnIndexSafe(_cursor, "format");
+      final int _cursorIndexOfDisplayValue = BarcodeUtils.getColumnIndexSafe(_cursor, "displayValue");
+      final int _cursorIndexOfValueFormat = BarcodeUtils.getColumnIndexSafe(_cursor, "valueFormat");
+      final int _cursorIndexOfCountry = BarcodeUtils.getColumnIndexSafe(_cursor, "country");
+      final int _cursorIndexOfUpdatedTime = BarcodeUtils.getColumnIndexSafe(_cursor, "updatedTime");
+      final int _cursorIndexOfEmailType = BarcodeUtils.getColumnIndexSafe(_cursor, "email_type");
+      final int _cursorIndexOfEmailAddress = BarcodeUtils.getColumnIndexSafe(_cursor, "email_address");
+      final int _cursorIndexOfEmailSubject = BarcodeUtils.getColumnIndexSafe(_cursor, "email_subject");
+      final int _cursorIndexOfEmailBody = BarcodeUtils.getColumnIndexSafe(_cursor, "email_body");
+      final int _cursorIndexOfPhoneType = BarcodeUtils.getColumnIndexSafe(_cursor, "phone_type");
+      final int _cursorIndexOfPhoneNumber = BarcodeUtils.getColumnIndexSafe(_cursor, "phone_number");
+      final int _cursorIndexOfSmsMessage = BarcodeUtils.getColumnIndexSafe(_cursor, "sms_message");
+      final int _cursorIndexOfSmsPhoneNumber = BarcodeUtils.getColumnIndexSafe(_cursor, "sms_phoneNumber");
+      final int _cursorIndexOfWifiSsid = BarcodeUtils.getColumnIndexSafe(_cursor, "wifi_ssid");
+      final int _cursorIndexOfWifiPassword = BarcodeUtils.getColumnIndexSafe(_cursor, "wifi_password");
+      final int _cursorIndexOfWifiEncryptionType = BarcodeUtils.getColumnIndexSafe(_cursor, "wifi_encryptionType");
+      final int _cursorIndexOfUrlTitle = BarcodeUtils.getColumnIndexSafe(_cursor, "url_title");
+      final int _cursorIndexOfUrlUrl = BarcodeUtils.getColumnIndexSafe(_cursor, "url_url");
+      final int _cursorIndexOfGeoLat = BarcodeUtils.getColumnIndexSafe(_cursor, "geo_lat");
+      final int _cursorIndexOfGeoLng = BarcodeUtils.getColumnIndexSafe(_cursor, "geo_lng");
+      final int _cursorIndexOfCalendarEventSummary = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_summary");
+      final int _cursorIndexOfCalendarEventDescription = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_description");
+      final int _cursorIndexOfCalendarEventLocation = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_location");
+      final int _cursorIndexOfCalendarEventOrganizer = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_organizer");
+      final int _cursorIndexOfCalendarEventStatus = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_status");
+      final int _cursorIndexOfCalendarEventStartYear = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_year");
+      final int _cursorIndexOfCalendarEventStartMonth = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_month");
+      final int _cursorIndexOfCalendarEventStartDay = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_day");
+      final int _cursorIndexOfCalendarEventStartHours = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_hours");
+      final int _cursorIndexOfCalendarEventStartMinutes = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_minutes");
+      final int _cursorIndexOfCalendarEventStartSeconds = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_seconds");
+      final int _cursorIndexOfCalendarEventStartIsUtc = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_isUtc");
+      final int _cursorIndexOfCalendarEventStartRawValue = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_start_rawValue");
+      final int _cursorIndexOfCalendarEventEndYear = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_year");
+      final int _cursorIndexOfCalendarEventEndMonth = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_month");
+      final int _cursorIndexOfCalendarEventEndDay = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_day");
+      final int _cursorIndexOfCalendarEventEndHours = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_hours");
+      final int _cursorIndexOfCalendarEventEndMinutes = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_minutes");
+      final int _cursorIndexOfCalendarEventEndSeconds = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_seconds");
+      final int _cursorIndexOfCalendarEventEndIsUtc = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_isUtc");
+      final int _cursorIndexOfCalendarEventEndRawValue = BarcodeUtils.getColumnIndexSafe(_cursor, "calendarEvent_end_rawValue");
+      final int _cursorIndexOfContactOrganization = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_organization");
+      final int _cursorIndexOfContactTitle = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_title");
+      final int _cursorIndexOfContactPhones = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_phones");
+      final int _cursorIndexOfContactEmails = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_emails");
+      final int _cursorIndexOfContactUrls = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_urls");
+      final int _cursorIndexOfContactAddresses = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_addresses");
+      final int _cursorIndexOfContactNameFormattedName = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_formattedName");
+      final int _cursorIndexOfContactNamePronunciation = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_pronunciation");
+      final int _cursorIndexOfContactNamePrefix = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_prefix");
+      final int _cursorIndexOfContactNameFirst = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_first");
+      final int _cursorIndexOfContactNameMiddle = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_middle");
+      final int _cursorIndexOfContactNameLast = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_last");
+      final int _cursorIndexOfContactNameSuffix = BarcodeUtils.getColumnIndexSafe(_cursor, "contact_name_suffix");
+      final int _cursorIndexOfDriverLicenseDocumentType = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensedocumentType");
+      final int _cursorIndexOfDriverLicenseFirstName = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensefirstName");
+      final int _cursorIndexOfDriverLicenseMiddleName = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensemiddleName");
+      final int _cursorIndexOfDriverLicenseLastName = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenselastName");
+      final int _cursorIndexOfDriverLicenseGender = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensegender");
+      final int _cursorIndexOfDriverLicenseAddressStreet = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressStreet");
+      final int _cursorIndexOfDriverLicenseAddressCity = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressCity");
+      final int _cursorIndexOfDriverLicenseAddressState = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressState");
+      final int _cursorIndexOfDriverLicenseAddressZip = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseaddressZip");
+      final int _cursorIndexOfDriverLicenseLicenseNumber = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenselicenseNumber");
+      final int _cursorIndexOfDriverLicenseIssueDate = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseissueDate");
+      final int _cursorIndexOfDriverLicenseExpiryDate = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseexpiryDate");
+      final int _cursorIndexOfDriverLicenseBirthDate = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicensebirthDate");
+      final int _cursorIndexOfDriverLicenseIssuingCountry = BarcodeUtils.getColumnIndexSafe(_cursor, "driverLicenseissuingCountry");
       final List<Barcode> _result = new ArrayList<Barcode>(_cursor.getCount());
       // Row mapping here must be kept in step with search and findByRawValue. Each reads the same
       // columns and applies the same all-NULL rules.
@@ -865,10 +886,10 @@ public final class BarcodeDao {
           _tmpContact.name = _tmpName;
           _tmpContact.organization = _cursor.getString(_cursorIndexOfContactOrganization);
           _tmpContact.title = _cursor.getString(_cursorIndexOfContactTitle);
-          _tmpContact.phones = Converters.parsePhones(_cursor.getString(_cursorIndexOfContactPhones));
-          _tmpContact.emails = Converters.parseEmails(_cursor.getString(_cursorIndexOfContactEmails));
-          _tmpContact.urls = Converters.splitCsv(_cursor.getString(_cursorIndexOfContactUrls));
-          _tmpContact.addresses = Converters.parseAddresses(_cursor.getString(_cursorIndexOfContactAddresses));
+          _tmpContact.phones = BarcodeUtils.parsePhones(_cursor.getString(_cursorIndexOfContactPhones));
+          _tmpContact.emails = BarcodeUtils.parseEmails(_cursor.getString(_cursorIndexOfContactEmails));
+          _tmpContact.urls = BarcodeUtils.splitCsv(_cursor.getString(_cursorIndexOfContactUrls));
+          _tmpContact.addresses = BarcodeUtils.parseAddresses(_cursor.getString(_cursorIndexOfContactAddresses));
         }
         final DriverLicense _tmpDriverLicense;
         if (_cursor.isNull(_cursorIndexOfDriverLicenseDocumentType) && _cursor.isNull(_cursorIndexOfDriverLicenseFirstName) && _cursor.isNull(_cursorIndexOfDriverLicenseMiddleName) && _cursor.isNull(_cursorIndexOfDriverLicenseLastName) && _cursor.isNull(_cursorIndexOfDriverLicenseGender) && _cursor.isNull(_cursorIndexOfDriverLicenseAddressStreet) && _cursor.isNull(_cursorIndexOfDriverLicenseAddressCity) && _cursor.isNull(_cursorIndexOfDriverLicenseAddressState) && _cursor.isNull(_cursorIndexOfDriverLicenseAddressZip) && _cursor.isNull(_cursorIndexOfDriverLicenseLicenseNumber) && _cursor.isNull(_cursorIndexOfDriverLicenseIssueDate) && _cursor.isNull(_cursorIndexOfDriverLicenseExpiryDate) && _cursor.isNull(_cursorIndexOfDriverLicenseBirthDate) && _cursor.isNull(_cursorIndexOfDriverLicenseIssuingCountry)) {
@@ -911,7 +932,7 @@ public final class BarcodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _internalQuery.I();
+      _internalQuery.release();
     }
   }
 
@@ -919,15 +940,15 @@ public final class BarcodeDao {
   // SQL NULL comparison.
   public int countByRawValue(final String rawValue) {
     final String _sql = "SELECT COUNT(*) FROM Barcode WHERE rawValue = ?";
-    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.E(_sql, 1);
+    final RoomSqliteQuery _internalQuery = RoomSqliteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (rawValue == null) {
-      _internalQuery.G(_argIndex);
+      _internalQuery.bindNull(_argIndex);
     } else {
-      _internalQuery.H(_argIndex, rawValue);
+      _internalQuery.bindString(_argIndex, rawValue);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _internalQuery, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
     try {
       final int _result;
       // COUNT(*) always returns one row. The 0 branch only covers a cursor that reports no rows.
@@ -940,7 +961,123 @@ public final class BarcodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _internalQuery.I();
+      _internalQuery.release();
+    }
+  }
+
+  // Star (BarcodeStar) and image (BarcodeImage) rows of a barcode; both go when its Barcode row is removed.
+  public void insertStar(final StoredEntity star) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfStoredEntity.insert(star);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  public void removeStar(final String rawValue) {
+    __db.assertNotSuspendingTransaction();
+    SqliteStatementWrapper _stmt = __db.compileStatement("DELETE FROM BarcodeStar WHERE rawValue = ?");
+    _stmt.statement.bindString(1, rawValue);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      _stmt.close();
+    }
+  }
+
+  public int countStar(final String rawValue) {
+    return countOf("SELECT COUNT(*) FROM BarcodeStar WHERE rawValue = ?", rawValue);
+  }
+
+  public int countImage(final String rawValue) {
+    return countOf("SELECT COUNT(*) FROM BarcodeImage WHERE rawValue = ?", rawValue);
+  }
+
+  // Returns the stored base64 image, or null when the barcode has none.
+  public String getImage(final String rawValue) {
+    final RoomSqliteQuery _internalQuery = RoomSqliteQuery.acquire("SELECT base64Image FROM BarcodeImage WHERE rawValue = ?", 1);
+    _internalQuery.bindString(1, rawValue);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getString(0) : null;
+    } finally {
+      _cursor.close();
+      _internalQuery.release();
+    }
+  }
+
+  private int countOf(final String sql, final String rawValue) {
+    final RoomSqliteQuery _internalQuery = RoomSqliteQuery.acquire(sql, 1);
+    _internalQuery.bindString(1, rawValue);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _internalQuery.release();
+    }
+  }
+
+  public static final class StoredEntityInsertionAdapter extends EntityInsertionAdapter<StoredEntity> {
+    public StoredEntityInsertionAdapter(BarcodeDao dao, RoomDatabase db) {
+      super(db);
+    }
+
+    @Override
+    public String createInsertQuery() {
+      return "INSERT OR REPLACE INTO `BarcodeStar` (`rawValue`) VALUES (?)";
+    }
+
+    @Override
+    public void bind(SqliteStatementWrapper stmt, StoredEntity value) {
+      stmt.sqlStatement.bindString(1, value.rawValue);
+    }
+  }
+
+  public static final class ScanRecord2InsertionAdapter extends EntityInsertionAdapter<ScanRecord2> {
+    public ScanRecord2InsertionAdapter(BarcodeDao dao, RoomDatabase db) {
+      super(db);
+    }
+
+    @Override
+    public String createInsertQuery() {
+      return "INSERT OR REPLACE INTO `BarcodeImage` (`rawValue`,`base64Image`) VALUES (?,?)";
+    }
+
+    @Override
+    public void bind(SqliteStatementWrapper stmt, ScanRecord2 value) {
+      stmt.sqlStatement.bindString(1, value.rawValue);
+      stmt.sqlStatement.bindString(2, value.base64Image);
+    }
+  }
+
+  public static final class DeleteAllStatement extends SharedSqliteStatement {
+    public DeleteAllStatement(BarcodeDao dao, RoomDatabase db) {
+      super(db);
+    }
+
+    @Override
+    public String createQuery() {
+      return "DELETE FROM Barcode";
+    }
+  }
+
+  public static final class RemoveStatement extends SharedSqliteStatement {
+    public RemoveStatement(BarcodeDao dao, RoomDatabase db) {
+      super(db);
+    }
+
+    @Override
+    public String createQuery() {
+      return "DELETE FROM Barcode WHERE rawValue = ?";
     }
   }
 }

@@ -7,8 +7,8 @@ import java.util.List;
 /*
   Binds a Barcode and all of its embedded values to the insert statement.
  */
-public class BarcodeInsertionAdapter extends InsertionAdapter {
-    public BarcodeInsertionAdapter(BarcodeDao barcodeDao, final Database __db) {
+public class BarcodeInsertionAdapter extends EntityInsertionAdapter {
+    public BarcodeInsertionAdapter(BarcodeDao barcodeDao, final RoomDatabase __db) {
         super(__db);
     }
 
@@ -125,7 +125,7 @@ public class BarcodeInsertionAdapter extends InsertionAdapter {
             stmt.sqlStatement.bindNull(16);
             stmt.sqlStatement.bindNull(17);
         }
-        final UrlBookmark _tmpUrlBookmark = value.urlBookmark;
+        final UrlBookmark _tmpUrlBookmark = value.url;
         if (_tmpUrlBookmark != null) {
             if (_tmpUrlBookmark.title == null) {
                 stmt.sqlStatement.bindNull(18);

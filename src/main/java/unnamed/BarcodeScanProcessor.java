@@ -23,13 +23,19 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Receives events from the detector threads and updates the scan view. Thumbnail, analytics, beep
  * and clipboard work run only for raw values not seen before.
  */
-public class BarcodeScanProcessor implements DetectionListener {
+public class BarcodeScanProcessor implements DetectionListener, PreviewDataDelegate {
 
-    public final ResultCallback resultListener;
+    public final CameraController resultListener;
 
     public final FrameDetectorThread[] detectors;
 
@@ -60,16 +66,16 @@ public class BarcodeScanProcessor implements DetectionListener {
     public long startTimeMillis;
     public boolean firstResultSeen;
 
-    public BarcodeScanProcessor(ResultCallback resultListener,
+    public BarcodeScanProcessor(CameraController resultListener,
                                 AnalyticsWrapper analytics,
-                                ScanSettings settings,
+                                ScannerSettings settings,
                                 ScanView scanView,
-                                ScannerSession component) {
+                                CameraPresenter component) {
         this.resultListener = resultListener;
         this.scanView = scanView;
         this.analytics = analytics;
 
-        int numThreads = settings.getThreadCount();
+        int numThreads = settings.getScannerThreads();
         // At least one thread is required. The three arrays below share this size and are filled
         // index by index.
         if (numThreads <= 0) {
@@ -89,43 +95,43 @@ public class BarcodeScanProcessor implements DetectionListener {
             Bundle bundle = new Bundle();
             bundle.putString("detector", "google");
             // One detector_init event is logged for each thread created.
-            component.analytics.tracker.client.zza("detector_init", bundle);
+            component.analytics.firebaseAnalytics.logEvent("detector_init", bundle);
 
             // view is null when no activity is attached, and the crop button setup is then
             // skipped.
-            Object view = component.host.presenter.view;
+            Object view = component.view;
             if (view != null) {
                 MainActivity activity = (MainActivity) view;
                 ImageView cropButton = (ImageView) activity.findViewById(R.id.btnCrop);
-                cropButton.setImageTintList(BarcodeUtils.createTintList(
+                cropButton.setImageTintList(BarcodeUtils.selectedColorStateList(
                         BarcodeUtils.getThemeColor(activity, R.attr.colorAccent),
                         activity.getResources().getColor(R.color.white)));
                 cropButton.setVisibility(View.VISIBLE);
                 cropButton.setSelected(activity.settings.isCropEnabled());
                 cropButton.setOnClickListener(clicked -> activity.onCropClick(cropButton, clicked));
-                ScanSettings activitySettings = activity.settings;
-                LaunchState launchState = activity.launchState;
+                ScannerSettings activitySettings = activity.settings;
+                AppVersionInfo launchState = activity.appVersion;
                 if (!activitySettings.isCropEnabled()) {
-                    LaunchType launchType = launchState.type;
+                    VersionChangeType launchType = launchState.changeType;
                     // && binds tighter than ||. The hint runs on a first launch, or on the first
                     // launch of a version when the previous version code is 516 or lower.
-                    if (launchType == LaunchType.FIRST_TIME
-                            || launchType == LaunchType.FIRST_TIME_VERSION && launchState.previousVersionCode <= 516) {
+                    if (launchType == VersionChangeType.FIRST_TIME
+                            || launchType == VersionChangeType.FIRST_TIME_VERSION && launchState.previousVersionCode <= 516) {
                         // draw attention to the crop button on first launches
-                        HintAnimator animator = new HintAnimator(cropButton, R.drawable.transition_camera_button, 500, 200, 5);
+                        BackgroundFlasher animator = new BackgroundFlasher(cropButton, R.drawable.transition_camera_button, 500, 200, 5);
                         // Animator state is reset before the first step. stepRunnable is created
                         // once and reused, and the first step is posted 1000 ms later.
-                        animator.stopped = false;
-                        animator.listener = null;
-                        animator.repeatCount = 0;
-                        if (animator.stepRunnable == null) {
-                            animator.stepRunnable = animator::step;
+                        animator.stopRequested = false;
+                        animator.onFinish = null;
+                        animator.flashCount = 0;
+                        if (animator.flashStepRunnable == null) {
+                            animator.flashStepRunnable = animator::flash;
                         }
-                        animator.view.postDelayed(animator.stepRunnable, 1000);
+                        animator.view.postDelayed(animator.flashStepRunnable, 1000);
                     }
                 }
             }
-            ScanStats.getInstance();
+            SessionStats.getInstance();
 
             // The scanner, decoder and thread at index i belong together, and thread i decodes
             // with decoders[i].
@@ -143,7 +149,7 @@ public class BarcodeScanProcessor implements DetectionListener {
     public static Bitmap cropImage(final ScanResult result, final FrameInfo frameInfo) {
         // rotate the rect around
         boolean cropNormal = frameInfo.rotation / 90 == 0;
-        Rect cropRect = BarcodeUtils.expandRect(result.boundingBox,
+        Rect cropRect = BarcodeUtils.expandRect(result.bounds,
                 cropNormal ? frameInfo.width : frameInfo.height,
                 cropNormal ? frameInfo.height : frameInfo.width,
                 0.4f);
@@ -181,7 +187,7 @@ public class BarcodeScanProcessor implements DetectionListener {
             if (!firstResultSeen) {
                 firstResultSeen = true;
                 long runTime = SystemClock.elapsedRealtime() - startTimeMillis;
-                ScanStats.getInstance().firstResultTime = runTime;
+                SessionStats.getInstance().firstResultTime = runTime;
                 logDebug("detected result in " + runTime);
             }
             FoundResult event = (FoundResult) evt;
@@ -189,7 +195,7 @@ public class BarcodeScanProcessor implements DetectionListener {
             ScanViewAdapter adapter = (ScanViewAdapter) scanView;
             adapter.showResults(event.results);
 
-            ScannerSession session = adapter.session;
+            CameraPresenter session = adapter.session;
             // While a detail is open, only the first result is shown and the preview restarts. The
             // detail is closed even when results are empty.
             if (session.detailResult != null) {
@@ -199,10 +205,10 @@ public class BarcodeScanProcessor implements DetectionListener {
                     ScanResult first = iterator.next();
                     Object view = adapter.session.host.presenter.view;
                     if (view != null) {
-                        ((MainActivity) view).showResult(first, true);
+                        ((MainActivity) view).openDetail(first, true);
                     }
-                    ScannerSession current = adapter.session;
-                    current.cameraController.restartPreview(current.options.previewMode, true);
+                    CameraPresenter current = adapter.session;
+                    current.cameraController.restartPreview(current.previewMode, true);
                 }
                 adapter.session.closeDetail();
             } else {
@@ -212,10 +218,7 @@ public class BarcodeScanProcessor implements DetectionListener {
                     // Item views are keyed by rawValue, so a value already in the list is not
                     // added twice.
                     if (!listView.resultViews.containsKey(result.rawValue)) {
-                        ResultItemView itemView = listView.itemFactory.create(listView.getContext(), result.valueType);
-                        if (itemView instanceof ProductView) {
-                            ((ProductItemView) itemView).setProductDelegate(listView.delegate);
-                        }
+                        DataItemView itemView = ResultViewFactory.create(listView.getContext(), result.valueType);
                         itemView.bind(result);
                         Bitmap thumbnail = result.thumbnail;
                         if (thumbnail != null) {
@@ -227,20 +230,20 @@ public class BarcodeScanProcessor implements DetectionListener {
                             params.topMargin = listView.getContext().getResources()
                                     .getDimensionPixelSize(R.dimen.padding_default);
                             // New items are inserted at index 0, so the newest result is on top.
-                            listView.container.addView(itemView, 0, params);
+                            listView.containerLayout.addView(itemView, 0, params);
                         }
-                        itemView.setOnClickListener(clicked -> listView.onItemClick(itemView, clicked));
+                        itemView.setOnClickListener(clicked -> listView.notifyResultClicked(itemView, clicked));
                         listView.resultViews.put(result.rawValue, itemView);
                         // The footer is added once, after the first item. Its minimum height is
                         // the medium plus xx_large dimensions, or 0 when there is no delegate
                         // view.
-                        if (listView.container.indexOfChild(listView.footerView) < 0) {
-                            View footer = listView.footerView;
-                            AutoDetectorResultListView.Delegate delegate = listView.delegate;
+                        if (listView.containerLayout.indexOfChild(listView.emptyView) < 0) {
+                            View footer = listView.emptyView;
+                            AutoDetectorResultListView.ResultListener delegate = listView.listener;
                             int footerHeight;
                             Object delegateView;
                             if (delegate != null
-                                    && (delegateView = ((ResultListDelegate) delegate).presenter.view) != null) {
+                                    && (delegateView = ((ResultListHandler) delegate).presenter.view) != null) {
                                 Activity activity = (MainActivity) delegateView;
                                 int largeSize = activity.getResources().getDimensionPixelSize(R.dimen.xx_large);
                                 footerHeight = activity.getResources().getDimensionPixelSize(R.dimen.medium) + largeSize;
@@ -248,15 +251,15 @@ public class BarcodeScanProcessor implements DetectionListener {
                                 footerHeight = 0;
                             }
                             footer.setMinimumHeight(footerHeight);
-                            listView.container.addView(listView.footerView);
+                            listView.containerLayout.addView(listView.emptyView);
                         }
                     }
                 }
                 Object view = adapter.session.host.presenter.view;
                 if (view != null) {
-                    ResultPanel panel = ((MainActivity) view).resultPanel;
+                    FlashControlView panel = ((MainActivity) view).flashlightController;
                     if (panel != null) {
-                        panel.show(true);
+                        panel.setClearButtonVisible(true);
                     }
                 }
             }
@@ -289,12 +292,12 @@ public class BarcodeScanProcessor implements DetectionListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("code_type", result.format.name());
                     bundle.putString("value_type", result.valueType.name());
-                    bundle.putString("scanner_crop", sessionAnalytics.cropValue(inDetail));
-                    sessionAnalytics.tracker.client.zza("code_detected", bundle);
-                    sessionAnalytics.state.codeDetected = true;
+                    bundle.putString("scanner_crop", sessionAnalytics.formatFlag(inDetail));
+                    sessionAnalytics.firebaseAnalytics.logEvent("code_detected", bundle);
+                    sessionAnalytics.sessionStats.hasReceivedResult = true;
                 }
 
-                ScanFeedback feedback = adapter.session.host.presenter.feedback;
+                ScanFeedbackPlayer feedback = adapter.session.host.resourceCloser;
                 // The beep and the 200 ms vibration run under the feedback lock.
                 synchronized (feedback) {
                     feedback.playBeep();
@@ -303,7 +306,7 @@ public class BarcodeScanProcessor implements DetectionListener {
                     }
                 }
 
-                if (adapter.session.settings.preferences.getBoolean("COPY_CLIPBOARD", false)
+                if (adapter.session.settings.prefs.getBoolean("COPY_CLIPBOARD", false)
                         && startResultList.size() > 0) {
                     NavigationUtils.copyToClipboardWithToast(adapter.session.context,
                             startResultList.get(0).displayValue, true);
@@ -429,7 +432,7 @@ public class BarcodeScanProcessor implements DetectionListener {
         // print total stats
         if (this.frameCount > 0) {
             float skipRatio = (float) skippedFrames / this.frameCount;
-            ScanStats.getInstance().skipRatio = skipRatio;
+            SessionStats.getInstance().skippedFrameRatio = skipRatio;
 
             logDebug("detection stop, total skipped frame: " + skippedFrames +
                     ", total frame: " + this.frameCount + ", ratio: " + skipRatio);

@@ -64,13 +64,27 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.CalendarParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.GeoParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ProductParsedResult;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.TelParsedResult;
+import com.google.zxing.client.result.URIParsedResult;
+import com.google.zxing.client.result.WifiParsedResult;
+
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 
 public abstract class BarcodeUtils {
   public static AppContainer appContainer;
   public static ServiceContainer serviceContainer;
   public static SchedulerContainer schedulerContainer;
-  public static AppComponent appComponent;
+  public static RemoteConfigClient appComponent;
   public static Boolean isWatchDevice;
   public static Boolean hasCnGoogleFeature;
   public static Boolean hasGoogleServicesUpdater;
@@ -500,7 +514,7 @@ public abstract class BarcodeUtils {
     if (cdt == null) {
       return null;
     }
-    return new CalendarDate(cdt.year, cdt.month, cdt.day, cdt.hour, cdt.minute, cdt.second, cdt.utc);
+    return new CalendarDate(cdt.year, cdt.month, cdt.day, cdt.hours, cdt.minutes, cdt.seconds, cdt.isUtc);
   }
 
   public static void writeFloat(Parcel parcel, int i2, float f2) {
@@ -578,29 +592,29 @@ public abstract class BarcodeUtils {
     if (result == null) {
       return 0;
     }
-    switch (result.type.ordinal()) {
+    switch (result.valueType.ordinal()) {
       case 0:
-        return ResultTypeIds.contact;
+        return StringResourceIds.contact;
       case 1:
-        return ResultTypeIds.email;
+        return StringResourceIds.email;
       case 2:
-        return ResultTypeIds.book;
+        return StringResourceIds.book;
       case 3:
-        return ResultTypeIds.phone;
+        return StringResourceIds.phone;
       case 4:
-        return ResultTypeIds.product;
+        return StringResourceIds.product;
       case 5:
-        return ResultTypeIds.sms;
+        return StringResourceIds.sms;
       case 6:
-        return ResultTypeIds.text;
+        return StringResourceIds.text;
       case 7:
-        return ResultTypeIds.url;
+        return StringResourceIds.url;
       case 8:
-        return ResultTypeIds.wifi;
+        return StringResourceIds.wifi;
       case 9:
-        return ResultTypeIds.map;
+        return StringResourceIds.map;
       case 10:
-        return ResultTypeIds.event;
+        return StringResourceIds.event;
       default:
         return 0;
     }
@@ -614,11 +628,11 @@ public abstract class BarcodeUtils {
     copyDateTime.year = cd.year;
     copyDateTime.month = cd.month;
     copyDateTime.day = cd.day;
-    copyDateTime.hour = cd.hour;
-    copyDateTime.minute = cd.minute;
-    copyDateTime.second = cd.second;
-    copyDateTime.utc = cd.utc;
-    copyDateTime.extra = cd.extra;
+    copyDateTime.hours = cd.hour;
+    copyDateTime.minutes = cd.minute;
+    copyDateTime.seconds = cd.second;
+    copyDateTime.isUtc = cd.utc;
+    copyDateTime.rawValue = cd.extra;
     return copyDateTime;
   }
 
@@ -660,7 +674,7 @@ public abstract class BarcodeUtils {
   }
 
   public static ConfigWrapper createConfigWrapper() {
-    return new ConfigWrapper(((AppContext) appContainer).context, ((AppDatabaseProvider) serviceContainer).database.configDao());
+    return new ConfigWrapper(((AppContext) appContainer).context, ((AppDatabaseProvider) serviceContainer).database.barcodeCountryDao());
   }
 
   public static PhoneEntry toPhoneModel(Phone phone) {
@@ -708,7 +722,7 @@ public abstract class BarcodeUtils {
       case 7:
         return "ITF";
       case 8:
-        return context.getString(ResultTypeIds.qr_code);
+        return context.getString(StringResourceIds.qr_code);
       case 9:
         return "UPC A";
       case 10:
@@ -766,8 +780,8 @@ public abstract class BarcodeUtils {
     finishWriteHeader(parcel, iStartWriteHeader);
   }
 
-  public static ScanSession getAppConfig() {
-    return ((AppDatabaseProvider) serviceContainer).database.sessionDao();
+  public static BarcodeGeneratorHistoryDao getAppConfig() {
+    return ((AppDatabaseProvider) serviceContainer).database.barcodeGeneratorHistoryDao();
   }
 
   public static int getTypeCode(ResultType type) {
@@ -814,7 +828,7 @@ public abstract class BarcodeUtils {
     if ((AppContext) appContainer == null) {
       throw null;
     }
-    return new DataSource(((AppDatabaseProvider) serviceContainer).database.dataDao());
+    return new DataSource(((AppDatabaseProvider) serviceContainer).database.barcodeStarDao());
   }
 
   public static Phone toPhoneRecord(PhoneEntry phoneEntry) {
@@ -902,37 +916,23 @@ public abstract class BarcodeUtils {
   }
 
   public static TaskScheduler createScheduler() {
-    if ((DefaultContainer) schedulerContainer == null) {
+    if ((SchedulerContainer) schedulerContainer == null) {
       throw null;
     }
     return new TaskScheduler();
   }
 
   public static ScanResult decodeBarcode(String text, BarcodeFormat format) {
-    DecodeResult decodeResult = new DecodeResult(text, new byte[0], new ScanPoint[0], toZxingFormat(format));
+    Result decodeResult = new Result(text, new byte[0], new ResultPoint[0], toZxingFormat(format));
     Rect rect = new Rect();
     PhoneKind defaultPhoneKind = PhoneKind.Unknown;
     AddressKind defaultAddressKind = AddressKind.Unknown;
-    ContentParser[] parsers = ContentParser.PARSERS;
-    int parserCount = parsers.length;
-    int i3 = 0;
-    ParsedContent parsed;
     // First parser that recognizes the content wins; plain text otherwise.
-    while (true) {
-      if (i3 >= parserCount) {
-        parsed = new TextParsed(decodeResult.text, null);
-        break;
-      }
-      parsed = parsers[i3].parse(decodeResult);
-      if (parsed != null) {
-        break;
-      }
-      i3++;
-    }
+    ParsedResult parsed = ResultParser.parseResult(decodeResult);
 
     // The decoder's format is mapped by its ordinal.
     BarcodeFormat barcodeFormat;
-    switch (decodeResult.format.ordinal()) {
+    switch (decodeResult.getBarcodeFormat().ordinal()) {
       case 0:
         barcodeFormat = BarcodeFormat.AZTEC;
         break;
@@ -973,10 +973,10 @@ public abstract class BarcodeUtils {
         barcodeFormat = BarcodeFormat.CODABAR;
     }
 
-    String rawText = decodeResult.text;
+    String rawText = decodeResult.getText();
     String displayText = parsed.getDisplayResult();
     ResultType resultType;
-    switch (parsed.type.ordinal()) {
+    switch (parsed.getType().ordinal()) {
       case 0:
         resultType = ResultType.CONTACT_INFO;
         break;
@@ -1012,26 +1012,26 @@ public abstract class BarcodeUtils {
     }
 
     ScanResult result = new ScanResult(barcodeFormat, rawText, displayText, resultType, rect);
-    if (parsed instanceof EmailParsed) {
-      EmailParsed emailParsed = (EmailParsed) parsed;
-      String[] addresses = emailParsed.addresses;
+    if (parsed instanceof EmailAddressParsedResult) {
+      EmailAddressParsedResult emailParsed = (EmailAddressParsedResult) parsed;
+      String[] addresses = emailParsed.getTos();
       String address = addresses != null && addresses.length != 0 ? addresses[0] : null;
-      result.email = new EmailModel(defaultAddressKind, address, emailParsed.subject, emailParsed.body);
+      result.email = new EmailModel(defaultAddressKind, address, emailParsed.getSubject(), emailParsed.getBody());
     } else {
       result.email = null;
     }
-    result.phone = (parsed instanceof PhoneParsed) ? new PhoneEntry(defaultPhoneKind, ((PhoneParsed) parsed).number) : null;
-    if (parsed instanceof SmsParsed) {
-      SmsParsed smsParsed = (SmsParsed) parsed;
-      String[] numbers = smsParsed.numbers;
-      result.sms = numbers.length > 0 ? new SmsEntry(smsParsed.message, numbers[0]) : null;
+    result.phone = (parsed instanceof TelParsedResult) ? new PhoneEntry(defaultPhoneKind, ((TelParsedResult) parsed).getNumber()) : null;
+    if (parsed instanceof SMSParsedResult) {
+      SMSParsedResult smsParsed = (SMSParsedResult) parsed;
+      String[] numbers = smsParsed.getNumbers();
+      result.sms = numbers.length > 0 ? new SmsEntry(smsParsed.getBody(), numbers[0]) : null;
     } else {
       result.sms = null;
     }
-    if (parsed instanceof WifiParsed) {
-      WifiParsed wifi = (WifiParsed) parsed;
+    if (parsed instanceof WifiParsedResult) {
+      WifiParsedResult wifi = (WifiParsedResult) parsed;
       WifiSecurity security = WifiSecurity.Open;
-      String enc = wifi.encryption;
+      String enc = wifi.getNetworkEncryption();
       if (enc != null) {
         switch (enc) {
           case "WEP":
@@ -1044,27 +1044,28 @@ public abstract class BarcodeUtils {
             break;
         }
       }
-      result.wifi = new WifiConfig(wifi.ssid, wifi.password, security);
+      result.wifi = new WifiConfig(wifi.getSsid(), wifi.getPassword(), security);
     } else {
       result.wifi = null;
     }
-    result.product = (parsed instanceof ProductParsed) ? new KeyValuePair(((ProductParsed) parsed).normalizedProductId, ((ProductParsed) parsed).productId) : null;
-    result.geo = (parsed instanceof GeoParsed) ? new GeoPoint(((GeoParsed) parsed).latitude, ((GeoParsed) parsed).longitude) : null;
-    if (parsed instanceof CalendarParsed) {
-      CalendarParsed calendarParsed = (CalendarParsed) parsed;
-      result.event = new CalendarEntry(calendarParsed.summary, calendarParsed.description, calendarParsed.location, calendarParsed.organizer, null, toDateInfo(calendarParsed.start), toDateInfo(calendarParsed.end));
+    result.product = (parsed instanceof ProductParsedResult) ? new KeyValuePair(((ProductParsedResult) parsed).getNormalizedProductID(), ((ProductParsedResult) parsed).getProductID()) : null;
+    result.url = (parsed instanceof URIParsedResult) ? ((URIParsedResult) parsed).getURI() : null;
+    result.geoPoint = (parsed instanceof GeoParsedResult) ? new GeoPoint(((GeoParsedResult) parsed).getLatitude(), ((GeoParsedResult) parsed).getLongitude()) : null;
+    if (parsed instanceof CalendarParsedResult) {
+      CalendarParsedResult calendarParsed = (CalendarParsedResult) parsed;
+      result.calendarEvent = new CalendarEvent2(calendarParsed.getSummary(), calendarParsed.getDescription(), calendarParsed.getLocation(), calendarParsed.getOrganizer(), null, toDateInfo(calendarParsed.getStartTimestamp()), toDateInfo(calendarParsed.getEndTimestamp()));
     } else {
-      result.event = null;
+      result.calendarEvent = null;
     }
-    if (parsed instanceof ContactParsed) {
-      ContactParsed contactParsed = (ContactParsed) parsed;
-      String name = contactParsed.names != null ? TextUtils.join(" ", contactParsed.names) : "";
-      String title = contactParsed.title;
-      String company = contactParsed.organization;
-      String[] phones = contactParsed.phoneNumbers;
+    if (parsed instanceof AddressBookParsedResult) {
+      AddressBookParsedResult contactParsed = (AddressBookParsedResult) parsed;
+      String name = contactParsed.getNames() != null ? TextUtils.join(" ", contactParsed.getNames()) : "";
+      String title = contactParsed.getTitle();
+      String company = contactParsed.getOrg();
+      String[] phones = contactParsed.getPhoneNumbers();
       List<PhoneEntry> phoneList = null;
       if (phones != null && phones.length != 0) {
-        String[] types = contactParsed.phoneTypes;
+        String[] types = contactParsed.getPhoneTypes();
         phoneList = new ArrayList<>(phones.length);
         for (int i = 0; i < phones.length; i++) {
           String number = phones[i];
@@ -1093,10 +1094,10 @@ public abstract class BarcodeUtils {
         }
       }
 
-      String[] emails = contactParsed.emails;
+      String[] emails = contactParsed.getEmails();
       List<EmailModel> emailList = null;
       if (emails != null && emails.length != 0) {
-        String[] types = contactParsed.emailTypes;
+        String[] types = contactParsed.getEmailTypes();
         emailList = new ArrayList<>(emails.length);
         for (int i = 0; i < emails.length; i++) {
           String email = emails[i];
@@ -1113,14 +1114,14 @@ public abstract class BarcodeUtils {
         }
       }
 
-      String[] urls = contactParsed.urls;
+      String[] urls = contactParsed.getURLs();
       List<String> urlList = urls == null ? null : Arrays.asList(urls);
 
       AddressType defaultAddressType = AddressType.Unknown;
-      String[] addresses = contactParsed.addresses;
+      String[] addresses = contactParsed.getAddresses();
       List<PostalAddress> addressList = null;
       if (addresses != null && addresses.length != 0) {
-        String[] addrTypes = contactParsed.addressTypes;
+        String[] addrTypes = contactParsed.getAddressTypes();
         addressList = new ArrayList<>(addresses.length);
         for (int i = 0; i < addresses.length; i++) {
           String addr = addresses[i];
@@ -1137,9 +1138,9 @@ public abstract class BarcodeUtils {
         }
       }
 
-      result.contact = new ContactCard(name, title, company, phoneList, emailList, urlList, addressList);
+      result.contactInfo = new ContactCard(name, title, company, phoneList, emailList, urlList, addressList);
     } else {
-      result.contact = null;
+      result.contactInfo = null;
     }
     return result;
   }
@@ -1252,21 +1253,21 @@ public abstract class BarcodeUtils {
     return null;
   }
 
-  public static ZxingFormat toZxingFormat(BarcodeFormat format) {
+  public static com.google.zxing.BarcodeFormat toZxingFormat(BarcodeFormat format) {
     switch (format.ordinal()) {
-      case 0: return ZxingFormat.CODE_128;
-      case 1: return ZxingFormat.CODE_39;
-      case 2: return ZxingFormat.CODE_93;
-      case 3: return ZxingFormat.CODABAR;
-      case 4: return ZxingFormat.DATA_MATRIX;
-      case 5: return ZxingFormat.EAN_13;
-      case 6: return ZxingFormat.EAN_8;
-      case 7: return ZxingFormat.ITF;
-      case 9: return ZxingFormat.UPC_A;
-      case 10: return ZxingFormat.UPC_E;
-      case 11: return ZxingFormat.PDF_417;
-      case 12: return ZxingFormat.AZTEC;
-      default: return ZxingFormat.QR_CODE;
+      case 0: return com.google.zxing.BarcodeFormat.CODE_128;
+      case 1: return com.google.zxing.BarcodeFormat.CODE_39;
+      case 2: return com.google.zxing.BarcodeFormat.CODE_93;
+      case 3: return com.google.zxing.BarcodeFormat.CODABAR;
+      case 4: return com.google.zxing.BarcodeFormat.DATA_MATRIX;
+      case 5: return com.google.zxing.BarcodeFormat.EAN_13;
+      case 6: return com.google.zxing.BarcodeFormat.EAN_8;
+      case 7: return com.google.zxing.BarcodeFormat.ITF;
+      case 9: return com.google.zxing.BarcodeFormat.UPC_A;
+      case 10: return com.google.zxing.BarcodeFormat.UPC_E;
+      case 11: return com.google.zxing.BarcodeFormat.PDF_417;
+      case 12: return com.google.zxing.BarcodeFormat.AZTEC;
+      default: return com.google.zxing.BarcodeFormat.QR_CODE;
     }
   }
 
@@ -1403,18 +1404,18 @@ public abstract class BarcodeUtils {
 
   public static int getBarcodeIcon(ResultType type) {
     switch (type.ordinal()) {
-      case 0: return IconIds.ic_contact;
-      case 1: return IconIds.ic_mail;
+      case 0: return DrawableIds.ic_contact;
+      case 1: return DrawableIds.ic_mail;
       case 2:
-      case 4: return IconIds.ic_barcode;
-      case 3: return IconIds.ic_call;
-      case 5: return IconIds.ic_sms;
-      case 6: return IconIds.ic_text;
-      case 7: return IconIds.ic_link;
-      case 8: return IconIds.ic_wifi;
-      case 9: return IconIds.ic_location;
-      case 10: return IconIds.ic_calendar;
-      default: return IconIds.ic_barcode;
+      case 4: return DrawableIds.ic_barcode;
+      case 3: return DrawableIds.ic_call;
+      case 5: return DrawableIds.ic_sms;
+      case 6: return DrawableIds.ic_text;
+      case 7: return DrawableIds.ic_link;
+      case 8: return DrawableIds.ic_wifi;
+      case 9: return DrawableIds.ic_location;
+      case 10: return DrawableIds.ic_calendar;
+      default: return DrawableIds.ic_barcode;
     }
   }
 
@@ -1464,12 +1465,12 @@ public abstract class BarcodeUtils {
     }
   }
 
-  public static AppStartState getAppStartState(int currentVersion, int storedVersion) {
-    AppStartState state = AppStartState.NORMAL;
+  public static VersionChangeType getVersionChangeType(int currentVersion, int storedVersion) {
+    VersionChangeType state = VersionChangeType.NORMAL;
     if (storedVersion == -1) {
-      return AppStartState.FIRST_TIME;
+      return VersionChangeType.FIRST_TIME;
     } else if (storedVersion < currentVersion) {
-      return AppStartState.FIRST_TIME_VERSION;
+      return VersionChangeType.FIRST_TIME_VERSION;
     } else {
       if (storedVersion > currentVersion) {
         Logger.forTag("TAG_VERSION").warn("Current version code (" + currentVersion + ") is less then the one recognized on last startup (" + storedVersion + "). Defenisvely assuming normal app start.");
@@ -1639,10 +1640,10 @@ public abstract class BarcodeUtils {
     if (allGranted) {
       onGranted.run();
     } else {
-      String goToAppSetting = activity.getString(PermissionStringIds.go_app_setting);
-      String denyMessage = activity.getString(PermissionStringIds.permission_denied_title);
-      String positiveText = activity.getString(PermissionStringIds.retry);
-      String cancel = activity.getString(PermissionStringIds.cancel);
+      String goToAppSetting = activity.getString(StringResourceIds.go_app_setting);
+      String denyMessage = activity.getString(StringResourceIds.permission_denied_title);
+      String positiveText = activity.getString(StringResourceIds.retry);
+      String cancel = activity.getString(StringResourceIds.cancel);
       DialogInterface.OnClickListener positiveListener = (d, i) -> {
         requestPermissionsIfNeeded(activity, requestCode, permissions);
       };
@@ -1653,17 +1654,17 @@ public abstract class BarcodeUtils {
       switch (requestCode) {
         case 31:
           if (!needsPermissionRationale(activity, permissions)) {
-            message = activity.getString(PermissionStringIds.permission_denied_camera_and_file_setting);
+            message = activity.getString(StringResourceIds.permission_denied_camera_and_file_setting);
             positiveText = goToAppSetting;
             positiveListener = goToAppSettings;
             break;
           }
-          message = activity.getString(PermissionStringIds.permission_denied_camera_and_file);
+          message = activity.getString(StringResourceIds.permission_denied_camera_and_file);
           break;
         case 43:
         case 44:
           if (!needsPermissionRationale(activity, permissions)) {
-            message = activity.getString(PermissionStringIds.permission_denied_camera_and_file_setting);
+            message = activity.getString(StringResourceIds.permission_denied_camera_and_file_setting);
             positiveText = goToAppSetting;
             positiveListener = goToAppSettings;
             break;
@@ -1873,12 +1874,12 @@ public abstract class BarcodeUtils {
   }
 
   public static void bindResultText(TextView titleView, TextView subtitleView, ScanResult result) {
-    String title = result.displayText;
+    String title = result.displayValue;
     String subtitle = null;
 
-    switch (result.type.ordinal()) {
+    switch (result.valueType.ordinal()) {
       case 0:
-        ContactCard contact = result.contact;
+        ContactCard contact = result.contactInfo;
         if (contact != null) {
           title = contact.name;
           subtitle = joinNonEmpty(", ", contact.organization, contact.title);
@@ -1893,7 +1894,7 @@ public abstract class BarcodeUtils {
         break;
       case 4:
         if (TextUtils.isEmpty(result.country)) {
-          subtitle = titleView.getContext().getString(ErrorStringIds.unknown_country_origin);
+          subtitle = titleView.getContext().getString(StringResourceIds.unknown_country_origin);
         }
         break;
       case 5:
@@ -1906,13 +1907,13 @@ public abstract class BarcodeUtils {
         WifiConfig wifi = result.wifi;
         if (wifi != null) {
           title = wifi.ssid;
-          subtitle = TextUtils.isEmpty(wifi.password) ? titleView.getContext().getString(ErrorStringIds.no_password) : result.wifi.password;
+          subtitle = TextUtils.isEmpty(wifi.password) ? titleView.getContext().getString(StringResourceIds.no_password) : result.wifi.password;
         }
         break;
       case 10:
-        CalendarEntry event = result.event;
+        CalendarEvent2 event = result.calendarEvent;
         if (event != null) {
-          title = event.title;
+          title = event.summary;
         }
         break;
       default:
@@ -1972,7 +1973,7 @@ public abstract class BarcodeUtils {
   }
 
   public static void recordRatingShown(Context context) {
-    PreferenceStore.from(context).prefs.edit().putLong("KEY_RATING_LAST_SHOWN", new Date().getTime()).apply();
+    PreferenceHelper.getInstance(context).preferences.edit().putLong("KEY_RATING_LAST_SHOWN", new Date().getTime()).apply();
   }
 
   public static int computeScrollExtent(RecyclerView.State state, ScrollOrientationHelper helper, View startChild, View endChild, RecyclerView.LayoutManager layoutManager, boolean applyOffset) {

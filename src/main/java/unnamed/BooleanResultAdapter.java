@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BooleanResultAdapter implements BinaryFunction {
+import io.reactivex.functions.BiFunction;
+
+public final class BooleanResultAdapter implements BiFunction<Boolean, Boolean, ItemState> {
     public final ItemState target;
 
     public BooleanResultAdapter(ItemState delegate) {
@@ -8,11 +10,10 @@ public final class BooleanResultAdapter implements BinaryFunction {
     }
 
     @Override
-    public final Object invoke(Object a, Object b) {
+    public final ItemState apply(Boolean a, Boolean b) {
         ItemState state = this.target;
-        // Both arguments must be Boolean, or the cast throws. The same target instance is mutated
-        // and returned.
-        ItemStateMerger.applyFlags(state, (Boolean) a, (Boolean) b);
+        // The same target instance is mutated and returned.
+        ItemStateMerger.applyFlags(state, a, b);
         return state;
     }
 }

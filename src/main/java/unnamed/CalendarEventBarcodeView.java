@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * Shows a scanned calendar event and lets the user open its location or add it to a calendar.
  */
-public class CalendarEventBarcodeView extends BaseBarcodeView {
+public class CalendarEventBarcodeView extends DataItemView<ScanResult> {
     public TextView titleView;
     public TextView descriptionView;
     public TextView timeView;

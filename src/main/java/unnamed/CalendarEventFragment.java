@@ -43,7 +43,7 @@ public class CalendarEventFragment extends QrCreateFragment {
 
     @Override
     public String getContentText() {
-        return getString(StringRes.event);
+        return getString(R.string.event);
     }
 
     @Override
@@ -166,26 +166,26 @@ public class CalendarEventFragment extends QrCreateFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.fragment_qr_generator_event, container, false);
+        return inflater.inflate(R.layout.fragment_qr_generator_event, container, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Posted so that the keyboard request runs after the view is attached and can take focus.
-        eventTitleINput.post(() -> Utils.showKeyboard(getActivity(), eventTitleINput));
+        eventTitleINput.post(() -> BarcodeUtils.showKeyboard(getActivity(), eventTitleINput));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        eventTitleINput = view.findViewById(ViewIds.edtEventTitle);
-        startInput = view.findViewById(ViewIds.edtStart);
-        endInput = view.findViewById(ViewIds.edtEnd);
-        descriptionInput = view.findViewById(ViewIds.edtDescription);
-        locationInput = view.findViewById(ViewIds.edtLocation);
-        isAllDayCheckBox = view.findViewById(ViewIds.cbAllDayEvent);
+        eventTitleINput = view.findViewById(R.id.edtEventTitle);
+        startInput = view.findViewById(R.id.edtStart);
+        endInput = view.findViewById(R.id.edtEnd);
+        descriptionInput = view.findViewById(R.id.edtDescription);
+        locationInput = view.findViewById(R.id.edtLocation);
+        isAllDayCheckBox = view.findViewById(R.id.cbAllDayEvent);
 
         // Not focusable and with no input type, so tapping opens the pickers instead of a
         // keyboard.
@@ -195,7 +195,7 @@ public class CalendarEventFragment extends QrCreateFragment {
         endInput.setFocusable(false);
         endInput.setInputType(0);
 
-        eventTitleINput.addTextChangedListener(new EventTitleWatcher(this));
+        eventTitleINput.addTextChangedListener(new TextChangeListener(this));
 
         startInput.setOnClickListener(view1 -> {
             if (startCalendar == null) {

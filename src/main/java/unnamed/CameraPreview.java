@@ -25,7 +25,7 @@ import java.util.Map;
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 {
     public final boolean isPortrait;
-    public final ScannerPreferences preferences;
+    public final ScannerSettings preferences;
     public final Camera camera;
     public SurfaceHolder surfaceHolder;
     public final Handler mainHandler;
@@ -38,7 +38,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public final Map<byte[], ByteBuffer> bufferMap;
     public Camera.Size previewSize;
     
-    public CameraPreview(final Context context, final Camera camera, final ScannerPreferences preferences, final boolean isPortrait) {
+    public CameraPreview(final Context context, final Camera camera, final ScannerSettings preferences, final boolean isPortrait) {
         super(context);
         // After each focus attempt, goes back to continuous focus and queues the next attempt
         // after the delay.
@@ -47,7 +47,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             this.scheduleAutoFocus(false);
         };
         this.autoFocusRunnable = this::startAutoFocus;
-        this.previewCallback = (Camera.PreviewCallback)new PreviewFrameCallback(this, null);
+        this.previewCallback = (Camera.PreviewCallback)new PreviewFrameCallback(this);
         this.camera = camera;
         this.preferences = preferences;
         this.isPortrait = isPortrait;
@@ -226,11 +226,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     }
                     choice = null;
                 }
-                final PreviewStats stats = PreviewStats.getInstance();
+                final SessionStats stats = SessionStats.getInstance();
                 // choice is null only when the camera or its parameters are missing, and that was
                 // checked above.
                 final String requestedSize = choice.targetSize;
-                stats.acceptedSizes = choice.acceptedSizes;
+                stats.previewSizes = choice.acceptedSizes;
+                stats.supportedPreviewSizes = choice.supportedSizes;
                 Camera.Size previewSize;
                 if (this.previewSize == null) {
                     previewSize = choice.previewSize;
@@ -246,7 +247,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     this.previewSize = choice.previewSize;
                     final PreviewLifeCycleDelegate lifeCycleDelegate = this.lifeCycleDelegate;
                     if (lifeCycleDelegate != null) {
-                        final AnalyticsTracker tracker = ((PreviewController)lifeCycleDelegate).analytics;
+                        final AnalyticsWrapper tracker = ((CameraPresenter)lifeCycleDelegate).analytics;
                         final String targetSize = choice.targetSize;
                         final String sizeText = BarcodeUtils.sizeToString(this.previewSize);
                         final int acceptedCount = (choice.acceptedSizes != null) ? choice.acceptedSizes.size() : 0;
@@ -261,7 +262,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                         bundle.putString("preview_size", sizeText);
                         bundle.putInt("accepted_list_length", acceptedCount);
                         bundle.putString("mechanism", mechanism);
-                        tracker.client.measurement.zza("preview_size_calculated", bundle);
+                        tracker.firebaseAnalytics.logEvent("preview_size_calculated", bundle);
                     }
                 }
                 if (this.previewSize == null) {
@@ -341,7 +342,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             catch (Exception ex) {}
             final long elapsedRealtime = SystemClock.elapsedRealtime();
             this.camera.setPreviewCallbackWithBuffer(this.previewCallback);
-            final int b = this.preferences.getScannerThreadCount();
+            final int b = this.preferences.getScannerThreads();
             if (b > 0) {
                 // one preview buffer per scanner thread plus one spare
                 for (int i = 0; i < b + 1; ++i) {
@@ -367,7 +368,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     this.camera.setPreviewDisplay(this.surfaceHolder);
                     this.camera.startPreview();
                     if (this.lifeCycleDelegate != null) {
-                        ((PreviewController)this.lifeCycleDelegate).onPreviewStarted(this.getWidth(), this.getHeight(), this.previewSize, 0, this.isPortrait);
+                        ((CameraPresenter)this.lifeCycleDelegate).onPreviewStarted(this.getWidth(), this.getHeight(), this.previewSize, 0, this.isPortrait);
                     }
                     // With auto focus on, the first focus runs at once; otherwise continuous focus
                     // is used.

@@ -45,15 +45,15 @@ public abstract class ContactUtils {
         intent.setDataAndType(ContactsContract.Contacts.CONTENT_URI,
                 ContactsContract.Contacts.CONTENT_ITEM_TYPE);
         putExtraIfPresent(intent, "name", info.name);
-        putExtraIfPresent(intent, "job_title", info.jobTitle);
-        putExtraIfPresent(intent, "company", info.company);
+        putExtraIfPresent(intent, "job_title", info.title);
+        putExtraIfPresent(intent, "company", info.organization);
         putExtraIfPresent(intent, "postal", getPostalText(info));
         // -1 marks an unmapped type and is still put as postal_type. Only the first postal entry
         // decides it: ordinal 1 maps to work, 2 to home.
         int postalType = -1;
         // Entry types are mapped by their enum ordinal to the contacts provider type codes.
-        if (info.postals != null && !info.postals.isEmpty()) {
-            switch (info.postals.get(0).type.ordinal()) {
+        if (info.addresses != null && !info.addresses.isEmpty()) {
+            switch (info.addresses.get(0).type.ordinal()) {
                 case 1:
                     postalType = CommonDataKinds.StructuredPostal.TYPE_WORK;
                     break;
@@ -73,7 +73,7 @@ public abstract class ContactUtils {
                 putExtraIfPresent(intent, phoneKeys[i], phone.number);
                 String type = phoneTypeKeys[i];
                 int intType = -1;
-                switch (phone.type.ordinal()) {
+                switch (phone.kind.ordinal()) {
                     case 1:
                         intType = CommonDataKinds.Phone.TYPE_WORK;
                         break;
@@ -98,12 +98,12 @@ public abstract class ContactUtils {
         if (BarcodeUtils.isNotEmptyList(info.emails)) {
             int min = Math.min(info.emails.size(), emailKeys.length);
             for (int i = 0; i < min; ++i) {
-                ContactEntry email = info.emails.get(i);
+                EmailModel email = info.emails.get(i);
                 putExtraIfPresent(intent, emailKeys[i], email.address);
                 String type = emailTypeKeys[i];
                 int intType = -1;
 
-                switch (email.type.ordinal()) {
+                switch (email.kind.ordinal()) {
                     case 1:
                         intType = CommonDataKinds.Email.TYPE_WORK;
                         break;
@@ -119,10 +119,10 @@ public abstract class ContactUtils {
         }
 
         ArrayList<ContentValues> data = new ArrayList<ContentValues>();
-        if (BarcodeUtils.isNotEmptyList(info.websites)) {
+        if (BarcodeUtils.isNotEmptyList(info.urls)) {
             // Null or empty URLs are skipped, and the loop stops at the first usable one, so at
             // most one website row is attached.
-            for (String website : info.websites) {
+            for (String website : info.urls) {
                 if (website == null || website.isEmpty()) {
                     continue;
                 }
@@ -171,11 +171,11 @@ public abstract class ContactUtils {
         if (info.name != null && !TextUtils.isEmpty(info.name)) {
             sb.append(info.name).append("\n");
         }
-        if (!TextUtils.isEmpty(info.company)) {
-            sb.append(info.company).append("\n");
+        if (!TextUtils.isEmpty(info.organization)) {
+            sb.append(info.organization).append("\n");
         }
-        if (!TextUtils.isEmpty(info.jobTitle)) {
-            sb.append(info.jobTitle).append("\n");
+        if (!TextUtils.isEmpty(info.title)) {
+            sb.append(info.title).append("\n");
         }
         String[] phones = getPhoneNumbers(info);
         if (BarcodeUtils.isNotEmptyArray(phones)) {
@@ -186,8 +186,8 @@ public abstract class ContactUtils {
             appendLine(sb, TextUtils.join("\n", emails));
         }
         String websiteText =
-                info.websites != null && info.websites.size() > 0 ? TextUtils.join("\n",
-                        info.websites) : null;
+                info.urls != null && info.urls.size() > 0 ? TextUtils.join("\n",
+                        info.urls) : null;
         appendLine(sb, websiteText);
         String postalText = getPostalText(info);
         appendLine(sb, postalText);
@@ -226,10 +226,10 @@ public abstract class ContactUtils {
     }
 
     public static String[] getPostalLines(ContactCard info) {
-        if (info.postals != null && info.postals.size() > 0) {
-            String[] postalLines = new String[info.postals.size()];
-            for (int i = 0; i < info.postals.size(); i++) {
-                String[] lines = info.postals.get(i).lines;
+        if (info.addresses != null && info.addresses.size() > 0) {
+            String[] postalLines = new String[info.addresses.size()];
+            for (int i = 0; i < info.addresses.size(); i++) {
+                String[] lines = info.addresses.get(i).lines;
                 // An entry's lines are joined with ", ", so ["1 Main St", "Springfield"] becomes
                 // "1 Main St, Springfield". An entry without lines keeps its slot as an empty
                 // string.

@@ -3,10 +3,10 @@ package unnamed;
 import com.syravex.vision.barcode.cropper.ViewCropper;
 
 /**
- * Instance of {@link CropAnimation.Listener} that clears the finished crop animation
+ * Instance of {@link FrameAnimation.Listener} that clears the finished crop animation
  * and starts scanning again.
  */
-public class CropperAnimationListener implements CropAnimation.Listener {
+public class CropperAnimationListener implements FrameAnimation.Listener {
 
     public final ViewCropper cropper;
 

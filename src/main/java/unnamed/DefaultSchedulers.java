@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
+
 /**
  * Holds the scheduler that results are observed on before views are updated.
  */
@@ -14,7 +20,7 @@ public abstract class DefaultSchedulers {
         // null.
         Scheduler defaultScheduler;
         try {
-            defaultScheduler = SchedulerHolder.DEFAULT;
+            defaultScheduler = new HandlerScheduler2(new Handler(Looper.getMainLooper()), false);
             if (defaultScheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }

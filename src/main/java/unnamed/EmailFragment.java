@@ -22,9 +22,9 @@ public class EmailFragment extends QrCreateFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        emailInput = view.findViewById(ViewIds2.edtEmail);
+        emailInput = view.findViewById(R.id.edtEmail);
 
-        emailInput.addTextChangedListener(new EmailTextWatcher(this));
+        emailInput.addTextChangedListener(new TextChangeListener(this));
     }
 
     @Override

@@ -5,13 +5,18 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.syravex.vision.qrcode.reader.R;
-import com.syravex.vision.qrcode.reader.features.main.MainActivity.TorchListener;
+import com.syravex.vision.qrcode.reader.features.main.TorchListener;
 
 public class FlashControlView
 {
 
 	public interface FlashListener
 	{
+		void onCameraReady();
+
+		boolean setTorch(boolean on);
+
+		void setZoom(double zoom);
 	}
 
 	/**

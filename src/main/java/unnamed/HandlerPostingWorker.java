@@ -6,8 +6,12 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-/** A {@link Scheduler2} which executes actions on a {@link Handler}. */
-public final class HandlerPostingWorker extends Scheduler2 {
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+
+/** A {@link Scheduler.Worker} which executes actions on a {@link Handler}. */
+public final class HandlerPostingWorker extends Scheduler.Worker {
 
   public final Handler handler;
   public final boolean async;
@@ -20,7 +24,7 @@ public final class HandlerPostingWorker extends Scheduler2 {
   @SuppressLint("NewApi")
   @Override
   public Disposable schedule(Runnable action, long delay, TimeUnit unit) {
-    DisposedDisposable disposedDisposable = DisposedDisposable.INSTANCE;
+    Disposable disposedDisposable = Disposables.disposed();
 
     // Checked before the disposed test, so a null unit throws even after dispose.
     if (unit == null) {
@@ -64,5 +68,10 @@ public final class HandlerPostingWorker extends Scheduler2 {
     disposed = true;
     // Drops every pending message of this worker, including ones with a delay.
     handler.removeCallbacksAndMessages(this /* token */);
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return disposed;
   }
 }

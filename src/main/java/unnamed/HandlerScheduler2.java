@@ -6,7 +6,10 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-public final class HandlerScheduler2 extends Scheduler3 {
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+
+public final class HandlerScheduler2 extends Scheduler {
   public final Handler handler;
   public final boolean async;
 
@@ -15,8 +18,8 @@ public final class HandlerScheduler2 extends Scheduler3 {
     this.async = async;
   }
 
-  @Override public Scheduler2 createWorker() {
-    return new HandlerWorker(handler, async);
+  @Override public Worker createWorker() {
+    return new HandlerPostingWorker(handler, async);
   }
 
   /**

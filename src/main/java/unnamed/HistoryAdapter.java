@@ -1,112 +1,140 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.syravex.vision.qrcode.reader.features.history.HistoryActivity;
 import com.syravex.vision.shared.views.SnackBar;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Adapter for the history list. A removal takes effect in the list at once and can be undone from
  * the snack bar, which puts the entry back into storage and into the list.
  */
-public abstract class HistoryAdapter extends
-        DiffListAdapter<HistoryListItem,
-        RecyclerView.ViewHolder> {
+public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
 
     public boolean pending = false;
 
-    public final HistoryDataStore dataStore;
-    public final HistoryDeleteStore deleteStore;
-    public final HistoryInsertStore insertStore;
-    public final DisposableBag disposables;
+    public final HistoryItemUpdater updater;
+    public final HistoryRepository dataStore;
+    public final HistoryItemRestorer deleteStore;
+    public final DataSource imageStorage;
+    public final CompositeDisposable disposables;
     public final SnackBar snackBar;
     public final Host host;
 
-    public interface Host {
+    /**
+     * The animation that slides the undo bar in.
+     */
+    public Animator undoAnimator;
 
+    public interface Host {
+        void onItemClick(HistoryItem item);
     }
 
     public HistoryAdapter(
-            HistoryDataStore dataStore,
-            HistoryDeleteStore deleteStore,
-            HistoryInsertStore insertStore,
-            DisposableBag disposables,
+            Context context,
+            HistoryItemUpdater updater,
+            HistoryRepository dataStore,
+            HistoryItemRestorer deleteStore,
+            DataSource imageStorage,
+            CompositeDisposable disposables,
             SnackBar snackBar,
             Host host) {
-        super(new HistoryItemDiffCallback());
+        super(context, R.layout.history_item);
+        this.updater = updater;
         this.dataStore = dataStore;
         this.deleteStore = deleteStore;
-        this.insertStore = insertStore;
+        this.imageStorage = imageStorage;
         this.disposables = disposables;
         this.snackBar = snackBar;
         this.host = host;
-
-        // With stable ids on, every item needs a consistent id. Ids come from the hash code of the
-        // session id, as in createItem.
-        setHasStableIds(true);
+        snackBar.setMessage(R.string.item_removed);
     }
 
     @Override
-    public long getItemId(int position) {
-        return this.differ.currentList.get(position).id;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        // The view type is the ordinal of the session type, so reordering that enum changes which
-        // view each type gets.
-        return this.differ.currentList.get(position).entry.session.type.ordinal();
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(getContext()).inflate(R.layout.history_item, parent, false);
+        HistoryItem item = getItem(position);
+        ((ImageView) view.findViewById(R.id.ivThumb)).setImageResource(BarcodeUtils.getBarcodeIcon(item.result.valueType));
+        BarcodeUtils.bindResultText(view.findViewById(R.id.tvTitle), null, item.result);
+        ((TextView) view.findViewById(R.id.time)).setText(
+                DateUtils.getRelativeTimeSpanString(item.barcode.updatedTime.getTime()));
+        view.setOnClickListener(v -> host.onItemClick(item));
+        view.findViewById(R.id.btnDelete).setOnClickListener(v -> onRemoveClick(item));
+        return view;
     }
 
     /**
-     * The deletion is built but not run here. When subscribed, it deletes the session by id and
+     * Reads the stored image of the row, deletes the row and then removes it from the list with the
+     * undo bar; the image goes back with the row on undo.
+     */
+    public void onRemoveClick(HistoryItem item) {
+        DataSource storage = this.imageStorage;
+        String id = item.barcode.rawValue;
+        disposables.add(Single.fromCallable(() -> new OptionalValue<>(storage.getImage(id)))
+                .flatMap(redirectUrl -> buildDeleteCompletable(item, redirectUrl))
+                .subscribeOn(Schedulers.io())
+                .observeOn(DefaultSchedulers.getScheduler())
+                .subscribe(redirectUrl -> removeWithUndo(item, redirectUrl), ErrorLogger::log));
+    }
+
+    /**
+     * The deletion is built but not run here. When subscribed, it deletes the row by raw value and
      * then emits redirectUrl unchanged.
      */
-    public SingleTask buildDeleteCompletable(HistoryEntry item, OptionalValue redirectUrl) {
-        HistoryDao storage = this.dataStore.storage;
-        String id = item.session.id;
+    public Single<OptionalValue> buildDeleteCompletable(HistoryItem item, OptionalValue redirectUrl) {
+        BarcodeDao storage = this.dataStore.storage;
+        String id = item.barcode.rawValue;
         if (storage == null) {
             throw null;
         }
-        CompletableTask deletion = CompletableTask.fromAction(() -> storage.delete(id)).wrap();
-        NullChecks.requireNonNull(redirectUrl, "value is null");
-        return deletion.andThen(new JustValue<>(redirectUrl));
+        Completable deletion = Completable.fromAction(() -> storage.remove(id));
+        ObjectHelper.requireNonNull(redirectUrl, "value is null");
+        return deletion.andThen(new SingleJust<>(redirectUrl));
     }
 
-    public void removeWithUndo(final HistoryEntry item, final OptionalValue redirectUrl) {
+    public void removeWithUndo(final HistoryItem item, final OptionalValue redirectUrl) {
         int idx = -1;
-        // Entries are matched by session id rather than by reference, because list items only wrap
-        // the entries.
-        for (int i = 0, size = getItemCount(); i < size; i++) {
-            HistoryListItem curItem = getItem(i);
-            if (curItem.entry.session.id.equals(item.session.id)) {
+        // Entries are matched by raw value rather than by reference, because a reload makes new
+        // items for the same rows.
+        for (int i = 0, size = getCount(); i < size; i++) {
+            HistoryItem curItem = getItem(i);
+            if (curItem.barcode.rawValue.equals(item.barcode.rawValue)) {
                 idx = i;
                 break;
             }
         }
+        // The row is no longer in the list (the list was reloaded meanwhile): nothing to take out.
+        if (idx < 0) {
+            return;
+        }
         final int finalIdx = idx;
 
-        // The change is made on a copy, so the current list stays as it is until the new list is
-        // submitted.
-        ArrayList list = new ArrayList<>(differ.currentList);
-        list.remove(idx);
-        submitList(list);
-
-        if ((HistoryActivity) this.host == null) {
-            throw null;
-        }
+        super.remove(getItem(idx));
 
         // Show the undo bar above the bottom offset and hide it again after a delay
         SnackBar snackBar = this.snackBar;
         // Undo captures the original index so that the entry comes back at the same position.
         View.OnClickListener undoListener = view -> this.deleteItem(item, finalIdx, redirectUrl);
-        SnackBar.BottomOffsetProvider offsetProvider = snackBar.offsetProvider;
+        SnackBar.Delegate offsetProvider = snackBar.delegate;
         // The bottom margin is adjusted only when an offset provider is set. Otherwise the
         // existing layout is kept.
         if (offsetProvider != null) {
@@ -116,84 +144,73 @@ public abstract class HistoryAdapter extends
             snackBar.setLayoutParams(layoutParams);
         }
         // Cancelling the earlier hide lets each removal show the bar for a full 3000 ms.
-        snackBar.cancelPendingHide();
-        snackBar.animate().translationY(0.0F).setDuration(200L).start();
+        snackBar.cancelHideAnimation();
+        snackBar.setVisibility(View.VISIBLE);
+        undoAnimator = ObjectAnimator.ofFloat(snackBar, "translationY", 0.0F).setDuration(200L);
+        undoAnimator.start();
         snackBar.findViewById(R.id.btnUndo).setOnClickListener(undoListener);
         snackBar.handler.postDelayed(snackBar.hideRunnable, 3000L);
     }
 
-    public void insertItem(HistoryEntry item, final int position) {
-
-        // The id must use the same formula as createItem, so a restored entry gets back the stable
-        // id it had before.
-        HistoryListItem insertedItem = new HistoryListItem(item, item.session.id.hashCode());
-        ArrayList list = new ArrayList<>(differ.currentList);
-        list.add(position, insertedItem);
-        submitList(list);
-
-        HistoryActivity host = (HistoryActivity) this.host;
-
-        // Both callbacks are posted to the list view, so they run later and in order: inserted
-        // first, then restored.
-        host.listView.post(() -> host.onItemInserted(position));
-
-        host.listView.post(() -> host.onItemRestored(position));
+    public void insertItem(HistoryItem item, final int position) {
+        insert(item, Math.min(position, getCount()));
 
         SnackBar snackBar = this.snackBar;
-        snackBar.cancelPendingHide();
-        snackBar.post(() -> snackBar.hide());
-    }
-
-    public HistoryListItem createItem(HistoryEntry item) {
-        return new HistoryListItem(
-                item,
-                item.session.id.hashCode()
-        );
+        snackBar.cancelHideAnimation();
+        snackBar.post(() -> snackBar.slideOut());
     }
 
     /**
-     * This restores an entry. It inserts it into storage, then saves the redirect value if one is
-     * present, and finally re-adds it to the list at position on the main thread.
+     * This restores an entry. It inserts it into storage, then saves the image if one is present,
+     * and finally re-adds it to the list at position on the main thread.
      */
-    public final void deleteItem(final HistoryEntry item,
+    public final void deleteItem(final HistoryItem item,
                                  final int position,
                                  OptionalValue<String> redirectUrl) {
-        CompletableTask next;
-        if (redirectUrl.value != null) {
-            HistoryDeleteStore deleteStore = this.deleteStore;
-            String id = item.session.id;
-            Object value = redirectUrl.value;
+        Completable next;
+        if (redirectUrl.isPresent()) {
+            String id = item.barcode.rawValue;
+            Object value = redirectUrl.get();
             if (value == null) {
                 throw new NoSuchElementException("No value present");
             }
             String redirect = (String) value;
-            HistoryDao valueStorage = deleteStore.storage;
+            DataSource valueStorage = this.imageStorage;
             if (valueStorage == null) {
                 throw null;
             }
-            next = CompletableTask.fromAction(() -> valueStorage.saveValue(id, redirect));
+            next = Completable.fromAction(() -> valueStorage.saveImage(id, redirect));
         } else {
-            next = EmptyCompletable.INSTANCE;
+            next = CompletableEmpty.INSTANCE;
         }
 
-        DisposableBag disposables = this.disposables;
-        HistoryDao storage = this.deleteStore.storage;
+        CompositeDisposable disposables = this.disposables;
+        BarcodeDao storage = this.deleteStore.storage;
         if (storage == null) {
             throw null;
         }
-        CompletableTask insertion = CompletableTask.fromAction(() -> storage.insert(item));
-        NullChecks.requireNonNull(next, "next is null");
+        Completable insertion = Completable.fromAction(() -> storage.insert(item.barcode));
+        ObjectHelper.requireNonNull(next, "next is null");
         // The insert completes before next starts. Work runs on the computation scheduler and the
         // result is delivered on the main thread.
-        CompletableTask chain = new AndThenTask(insertion, next)
-                .subscribeOn(SchedulerProvider.computationScheduler)
-                .observeOn(UiSchedulers.mainThread());
-        CompletionAction onComplete = () -> this.insertItem(item, position);
-        NullChecks.requireNonNull(onComplete, "onComplete is null");
-        CallbackObserver observer = new CallbackObserver(onComplete);
-        chain.subscribe(observer);
-        // The observer is kept in disposables so that it is disposed together with the rest of the
-        // bag.
-        disposables.add(observer);
+        disposables.add(insertion.andThen(next)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(DefaultSchedulers.getScheduler())
+                .subscribe(() -> this.insertItem(item, position)));
+    }
+
+    /**
+     * A new tab or search hides a pending undo bar.
+     */
+    public void onFilterChanged() {
+        snackBar.cancelHideAnimation();
+        snackBar.hideImmediately();
+    }
+
+    public void release() {
+        snackBar.cancelHideAnimation();
+        if (undoAnimator != null) {
+            undoAnimator.cancel();
+        }
     }
 }

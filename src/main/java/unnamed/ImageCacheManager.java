@@ -2,14 +2,19 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public class ImageCacheManager {
 
-    public final ImageStore storage;
-    public final AppPreferences preferences;
+    public final DataSource storage;
+    public final PreferencesWrapper preferences;
 
-    public ImageCacheManager(ImageStore storage, AppPreferences preferences) {
+    public ImageCacheManager(DataSource storage, PreferencesWrapper preferences) {
         this.storage = storage;
         this.preferences = preferences;
     }
@@ -20,42 +25,51 @@ public class ImageCacheManager {
         return croppedBitmap == null ? OptionalValue.EMPTY : new OptionalValue<>(croppedBitmap);
     }
 
-    public AsyncResult<Integer> getCacheIndex(String originalBitmapSourceUrl) {
+    public Single<Integer> getCacheIndex(String originalBitmapSourceUrl) {
         // Any lookup error is turned into index 0.
-        return AsyncResult.fromCallable(() -> storage.getIndex(originalBitmapSourceUrl)).orElseOnError(0);
+        return Single.fromCallable(() -> storage.getIndex(originalBitmapSourceUrl)).onErrorReturnItem(0);
     }
 
-    public AsyncResult storeCroppedBitmap(ScanResult scanResult, OptionalValue cropResult) {
+    public Single<Bitmap> storeCroppedBitmap(ScanResult scanResult, OptionalValue cropResult) {
             if( !cropResult.isPresent() )
-                return AsyncResult.error(new Exception("cropped bitmap is null"));
+                return Single.error(new Exception("cropped bitmap is null"));
 
             Bitmap cropped = (Bitmap)cropResult.get();
-            AsyncAction stored = storeImage(scanResult.source, cropped);
+            Completable stored = storeImage(scanResult.source, cropped);
             // The cropped bitmap is emitted only after the store finishes.
-            return stored.andThen(AsyncResult.just(cropped));
+            return stored.andThen(Single.just(cropped));
     }
 
-    public AsyncAction buildMetadata(ScanResult scanResult) {
+    public Completable buildMetadata(ScanResult scanResult) {
         // The timestamp is fixed when the action is built, not when it runs.
         Date lastModified = new Date();
-        return AsyncResult.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             ItemState metadata = new ItemState();
-            metadata.result = scanResult;
+            metadata.barcode = scanResult;
             metadata.date = lastModified;
             return metadata;
         })
-        .flatMapAction(storage::saveMetadata);
+        .flatMapCompletable(storage::saveMetadata);
     }
 
-    public AsyncAction storeImage(String sourceUrl, Bitmap image) {
+    /** Stores every code found in a picture as a history row, one after the other. */
+    public Completable saveAll(List<VisionBarcode> barcodes) {
+        List<Completable> saves = new ArrayList<>();
+        for (VisionBarcode barcode : barcodes) {
+            saves.add(buildMetadata(barcode.result));
+        }
+        return Completable.concat(saves);
+    }
+
+    public Completable storeImage(String sourceUrl, Bitmap image) {
         // Storing is on unless STORE_IMAGES is false; a null image completes without doing
         // anything.
         if (!preferences.sharedPreferences.getBoolean("STORE_IMAGES", true) || (image == null))
-            return CompletedAction.INSTANCE;
+            return Completable.complete();
 
         // Encoding runs right away on the calling thread; only the save is deferred.
         String fileName = BitmapUtils.encode(image);
-        return AsyncAction.fromAction(() -> storage.saveImage(sourceUrl, fileName));
+        return Completable.fromAction(() -> storage.saveImage(sourceUrl, fileName));
     }
 
 }

@@ -7,8 +7,11 @@ import java.util.Date;
  */
 public class ItemState {
 
-  public boolean active;
-  public boolean expired;
-  public Date timestamp;
-  public ScanResult session;
+  public boolean saveHistory;
+  public boolean fromHistory;
+  public Date date;
+  public ScanResult barcode;
+  // Filled by ItemStateMerger: a BarcodeStar row exists / a Barcode (history) row exists.
+  public Boolean starred;
+  public Boolean stored;
 }

@@ -1,73 +1,105 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class ItemStateMerger {
     public final DataSource dataSource;
+    public final Decoder decoder;
 
     public ItemStateMerger(DataSource dataSource) {
         this.dataSource = dataSource;
+        this.decoder = new Decoder(dataSource);
     }
 
-    public static ItemState applyFlags(ItemState item, Boolean hasCreatedNote, Boolean hasModifiedNote) {
-        item.hasCreatedNote = hasCreatedNote;
-        item.hasModifiedNote = hasModifiedNote;
+    public static ItemState applyFlags(ItemState item, Boolean starred, Boolean stored) {
+        item.starred = starred;
+        item.stored = stored;
         return item;
     }
 
     public static int compareByFlag(ItemState o1, ItemState o2) {
-        // Negated so items with a created note sort first.
-        return -Boolean.compare(o1.hasCreatedNote, o2.hasCreatedNote);
+        // Negated so starred items sort first.
+        return -Boolean.compare(o1.starred, o2.starred);
     }
 
-    public final RxSingle<ItemState> mergeSources(ItemState item) {
-        // A lookup failure counts as no notes rather than failing the merge.
-        RxSingle<Boolean> hasNotesForTitle = dataSource.countSingle(item.record.key)
+    public final Single<ItemState> merge(ItemState item) {
+        // A lookup failure counts as not starred rather than failing the merge.
+        Single<Boolean> isStarred = dataSource.countSingle(item.barcode.rawValue)
                 .map((Integer i) -> i > 0)
-                .onErrorReturn(false);
+                .onErrorReturnItem(false);
 
-        String key = item.record.key;
-        RxSingle<Boolean> hasNotesForCustomName = RxSingle.fromCallable(() -> dataSource.count(key))
+        String key = item.barcode.rawValue;
+        Single<Boolean> isStored = Single.fromCallable(() -> dataSource.count(key))
                 .map((Integer i) -> i > 0)
-                .onErrorReturn(false);
+                .onErrorReturnItem(false);
 
         // the combiner writes both flags into the item once both sources emit
-        ItemFlagsCombiner combiner = new ItemFlagsCombiner(item);
-        ObjectChecks.requireNonNull(hasNotesForTitle, "source1 is null");
-        ObjectChecks.requireNonNull(hasNotesForCustomName, "source2 is null");
-        ObjectChecks.requireNonNull(combiner, "f is null");
-        ArrayZipper zipper = new ArrayZipper<>(combiner);
-        RxSingle[] sources = {hasNotesForTitle, hasNotesForCustomName};
-        ObjectChecks.requireNonNull(zipper, "zipper is null");
-        ObjectChecks.requireNonNull(sources, "sources is null");
-        return new ZippedSingle<>(sources, zipper);
+        BooleanResultAdapter combiner = new BooleanResultAdapter(item);
+        return Single.zip(isStarred, isStored, combiner);
     }
 
-    public final RxSingle<List<ItemState>> mergeAll(List<ItemState> items) {
+    public final Single<List<ItemState>> mergeAll(List<ItemState> items) {
         // flatMapSingle may finish out of input order; the ordering applied afterwards sets the
         // final order.
-        RxFlowable flowable = RxFlowable.fromIterable(items).flatMapSingle(this::mergeSources);
-        return new ToListSingle<>(flowable).transformWith(ItemOrdering.INSTANCE);
+        return Flowable.fromIterable(items).flatMapSingle(this::merge).toList()
+                .map(list -> {
+                    Collections.sort(list, ItemStateMerger::compareByFlag);
+                    return list;
+                });
     }
 
     /**
-     * Returns a copy of the item whose created-note flag comes from {@link #dataSource}.
+     * Returns a copy of the item whose starred flag comes from {@link #dataSource}.
      * @param item to be copied
      * @return the copied item
      */
-    public RxSingle<ItemState> fetchWithDefaults(ItemState item) {
-        // Unlike mergeSources, this only refreshes hasCreatedNote and builds a new item instead of
+    public Single<ItemState> fetchWithDefaults(ItemState item) {
+        // Unlike merge, this only refreshes the starred flag and builds a new item instead of
         // changing the input.
-        return dataSource.countSingle(item.record.key)
+        return dataSource.countSingle(item.barcode.rawValue)
                 .map((Integer count) -> count > 0)
-                .onErrorReturn(false)
-                .map((Boolean hasNotesForTitle) -> {
+                .onErrorReturnItem(false)
+                .map((Boolean isStarred) -> {
                     ItemState result = new ItemState();
-                    result.record = item.record;
-                    result.hasModifiedNote = item.hasModifiedNote;
-                    result.metadata = item.metadata;
-                    result.hasCreatedNote = hasNotesForTitle;
+                    result.barcode = item.barcode;
+                    result.stored = item.stored;
+                    result.date = item.date;
+                    result.starred = isStarred;
                     return result;
                 });
+    }
+
+    /**
+     * Loads a stored history row by its raw value and turns it back into a detail item.
+     */
+    public static class Decoder {
+        public final DataSource dataSource;
+
+        public Decoder(DataSource dataSource) {
+            this.dataSource = dataSource;
+        }
+
+        // Throws when no row holds the raw value, so the load chain ends in its error branch.
+        public Barcode parse(String rawValue) {
+            Barcode row = dataSource.findByRawValue(rawValue);
+            if (row == null) {
+                throw new IllegalStateException("no stored barcode");
+            }
+            return row;
+        }
+
+        public ItemState convert(Barcode row) {
+            ItemState item = new ItemState();
+            item.barcode = BarcodeUtils.decodeBarcode(row.rawValue, BarcodeUtils.barcodeFormatFromFlag(row.format));
+            item.barcode.country = row.country;
+            item.date = row.updatedTime != null ? row.updatedTime : new Date();
+            item.fromHistory = true;
+            return item;
+        }
     }
 }

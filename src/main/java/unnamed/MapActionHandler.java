@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.syravex.vision.qrcode.reader.R;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
-public class MapActionHandler extends ActionHandler {
+public class MapActionHandler extends DataItemView<ScanResult> {
   public MapActionHandler(Context context) {
     super(context);
   }
@@ -27,7 +28,7 @@ public class MapActionHandler extends ActionHandler {
   }
 
   @Override
-  public void openInMap(ScanResult scanResult) {
+  public void onActionClicked(ScanResult scanResult) {
     // A null result or null point means nothing to open, and it returns silently.
     if (scanResult == null || scanResult.geoPoint == null) {
       return;
@@ -39,19 +40,19 @@ public class MapActionHandler extends ActionHandler {
     }
     // Text that carries its own query goes to the map as is; the fallback rebuilds from the parsed
     // result.
-    if (MapUtils.hasQuery(scanResult.text)) {
+    if (MapUtils.hasQuery(scanResult.rawValue)) {
       BarcodeUtils.openMapsOrFallback(
           context,
-          scanResult.text,
+          scanResult.rawValue,
           () -> MapUtils.openFromResult(context, scanResult)
       );
     } else {
       double latitude = geoPoint.latitude;
       double longitude = geoPoint.longitude;
-      String coordsString = latitude + "," + longitude;
+      String coordsString = BigDecimal.valueOf(latitude).toPlainString() + "," + BigDecimal.valueOf(longitude).toPlainString();
       String label = "";
-      // Double concatenation ignores locale, so latitude 48.85 and longitude 2.35 give 48.85,2.35,
-      // used both as the point and the query.
+      // Plain decimals, so latitude 48.85 and longitude 2.35 give 48.85,2.35 (and 0.0001 no
+      // exponent), used both as the point and the query.
       String geoUriString = String.format(Locale.ENGLISH,
           "geo:%s?q=%s(%s)", coordsString, coordsString, label);
       BarcodeUtils.openMapsOrFallback(

@@ -8,7 +8,7 @@ import com.syravex.vision.shared.utils.NavigationUtils;
 /**
  * Result card for links; the action button shows only when the link was recognized.
  */
-public class OpenLinkResultView extends ResultCardView
+public class OpenLinkResultView extends DataItemView<ScanResult>
 {
 	public OpenLinkResultView(Context context, boolean recognized)
 	{
@@ -34,7 +34,7 @@ public class OpenLinkResultView extends ResultCardView
 		// A null result is ignored rather than opening anything.
 		if (scanResult != null)
 		{
-			NavigationUtils.openUrlOrIntent(getContext(), scanResult.rawValue);
+			NavigationUtils.openUrlOrIntent(getContext(), scanResult.url != null ? scanResult.url : scanResult.rawValue);
 		}
 	}
 

@@ -17,7 +17,7 @@ import java.util.Iterator;
 public class PreviewFrameCallback implements Camera.PreviewCallback {
     public final CameraPreview host;
 
-    public PreviewFrameCallback(CameraPreview host, PreviewCallbackTag statusLogger) {
+    public PreviewFrameCallback(CameraPreview host) {
         this.host = host;
     }
 
@@ -30,7 +30,7 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
             if (byteBuffer != null) {
 
                 // hand the byte buffer to the scan processor
-                PreviewFrameConsumer cameraSource = host.previewDataDelegate;
+                PreviewDataDelegate cameraSource = host.previewDataDelegate;
                 Camera.Size size = host.previewSize;
                 BarcodeScanProcessor barcodeScanProcessor = (BarcodeScanProcessor) cameraSource;
                 // Set before the idle-thread check, so frameBuffer holds the latest frame even
@@ -41,8 +41,8 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                 if (!barcodeScanProcessor.paused) {
                     barcodeScanProcessor.paused=true;
                     AnalyticsWrapper analyticsWrapper = barcodeScanProcessor.analytics;
-                    analyticsWrapper.tracker.a.zza("detector_received_frame", (Bundle) null);
-                    analyticsWrapper.state.firstFrameReceived = true;
+                    analyticsWrapper.firebaseAnalytics.logEvent("detector_received_frame", (Bundle) null);
+                    analyticsWrapper.sessionStats.detectorReceivedFrame = true;
                     Logger.instance.log("received the first frame", new Object[0]);
                 }
 
@@ -64,13 +64,13 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                     // Stays null when there is no cropper, preview, previewSize or framing rect,
                     // and detect then receives null.
                     Rect normalizedFramingRect = null;
-                    ViewCropper framingView = ((ScanViewCallback) barcodeScanProcessor.scanView).view.cropper;
+                    ViewCropper framingView = ((ScanViewAdapter) barcodeScanProcessor.scanView).session.cropper;
                     if (framingView != null) {
-                        CameraPreview cameraPreview = ((ScanViewCallback) barcodeScanProcessor.scanView).view.cameraHost.preview;
+                        CameraPreview cameraPreview = ((ScanViewAdapter) barcodeScanProcessor.scanView).session.cameraController.preview;
                         if (cameraPreview != null) {
                             Rect framingViewRect = framingView.getFramingRect();
-                            int viewWidth = ((ScanViewCallback) barcodeScanProcessor.scanView).view.cropper.getWidth();
-                            int viewHeight = ((ScanViewCallback) barcodeScanProcessor.scanView).view.cropper.getHeight();
+                            int viewWidth = ((ScanViewAdapter) barcodeScanProcessor.scanView).session.cropper.getWidth();
+                            int viewHeight = ((ScanViewAdapter) barcodeScanProcessor.scanView).session.cropper.getHeight();
                             if (!(cameraPreview.previewSize == null || framingViewRect == null)) {
                                 normalizedFramingRect = new Rect(framingViewRect);
                                 int previewWidth = cameraPreview.getWidth();

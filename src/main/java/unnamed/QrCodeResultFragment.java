@@ -47,7 +47,7 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(QrLayouts.fragment_qr_code_result, container, false);
+        return inflater.inflate(R.layout.fragment_qr_code_result, container, false);
     }
 
     @Override
@@ -67,74 +67,74 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
             return;
         }
 
-        final TextView tvType = (TextView) view.findViewById(QrIds.tvType),
-                tvContent = (TextView) view.findViewById(QrIds.tvContent);
-        final Button btnSave = (Button) view.findViewById(QrIds.btnSave);
-        final Button btnShare = (Button) view.findViewById(QrIds.btnShare);
-        qrImageView = (QrImageView) view.findViewById(QrIds.qrImageView);
+        final TextView tvType = (TextView) view.findViewById(R.id.tvType),
+                tvContent = (TextView) view.findViewById(R.id.tvContent);
+        final Button btnSave = (Button) view.findViewById(R.id.btnSave);
+        final Button btnShare = (Button) view.findViewById(R.id.btnShare);
+        qrImageView = (QrImageView) view.findViewById(R.id.qrImageView);
         // If rendering fails there is no bitmap to save or share, so both buttons are disabled.
         qrImageView.setErrorDelegate(() -> ViewUtils.setViewsEnabled(false, btnSave, btnShare));
 
         final QrImageView qrView = qrImageView;
         qrView.loadingView.show();
         // non-square formats get vertical padding and a wide aspect ratio
-        if (!BarcodeUtils.isSquareFormat(barcodeFormat)) {
-            int padding = qrView.getResources().getDimensionPixelSize(QrDimens.large);
+        if (!BarcodeUtils.isTwoDimensional(barcodeFormat)) {
+            int padding = qrView.getResources().getDimensionPixelSize(R.dimen.large);
             ImageView codeImage = qrView.codeImage;
             codeImage.setPadding(codeImage.getPaddingLeft(), padding, qrView.codeImage.getPaddingRight(), padding);
         }
         // 1.0 keeps square formats square; 0.33333 makes the image three times as wide as it is
         // tall, as linear formats need.
-        qrView.aspectRatio = BarcodeUtils.isSquareFormat(barcodeFormat) ? 1.0F : 0.33333F;
+        qrView.aspectRatio = BarcodeUtils.isTwoDimensional(barcodeFormat) ? 1.0F : 0.33333F;
         qrView.requestLayout();
         // Posted to the image view so generation runs after the layout pass above has applied the
         // aspect ratio.
         qrView.codeImage.post(() -> qrView.generateCode(barcodeFormat, qrData));
 
         ScanResult scanResult = BarcodeUtils.decodeBarcode(qrData, barcodeFormat);
-        int color = BarcodeUtils.getThemeColor(activity, QrAttrs.iconColor);
+        int color = BarcodeUtils.getThemeColor(activity, R.attr.iconColor);
         // icon picked by the ordinal of the result type
         int typeIcon;
         // The mapping follows the declaration order of ResultType, so reordering that enum changes
         // which icon appears. Ordinal 6 has no case and falls to the text icon.
-        switch (scanResult.type.ordinal()) {
+        switch (scanResult.valueType.ordinal()) {
             case 0:
-                typeIcon = QrDrawables.ic_contact;
+                typeIcon = R.drawable.ic_contact;
                 break;
             case 1:
-                typeIcon = QrDrawables.ic_mail;
+                typeIcon = R.drawable.ic_mail;
                 break;
             case 2:
             case 4:
-                typeIcon = QrDrawables.ic_barcode;
+                typeIcon = R.drawable.ic_barcode;
                 break;
             case 3:
-                typeIcon = QrDrawables.ic_call;
+                typeIcon = R.drawable.ic_call;
                 break;
             case 5:
-                typeIcon = QrDrawables.ic_sms;
+                typeIcon = R.drawable.ic_sms;
                 break;
             case 7:
-                typeIcon = QrDrawables.ic_link;
+                typeIcon = R.drawable.ic_link;
                 break;
             case 8:
-                typeIcon = QrDrawables.ic_wifi;
+                typeIcon = R.drawable.ic_wifi;
                 break;
             case 9:
-                typeIcon = QrDrawables.ic_location;
+                typeIcon = R.drawable.ic_location;
                 break;
             case 10:
-                typeIcon = QrDrawables.ic_calendar;
+                typeIcon = R.drawable.ic_calendar;
                 break;
             default:
-                typeIcon = QrDrawables.ic_text;
+                typeIcon = R.drawable.ic_text;
                 break;
         }
         tvType.setCompoundDrawablesWithIntrinsicBounds(
                 ViewUtils.getTintedDrawable(activity, typeIcon, color), null, null, null);
 
         Context context = view.getContext();
-        ResultType resultType = scanResult.type;
+        ResultType resultType = scanResult.valueType;
         String typeName;
         // Only QR codes get a title from the content type; other formats show their format name.
         if (barcodeFormat == BarcodeFormat.QR_CODE) {
@@ -144,31 +144,31 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
             // to the generic QR label.
             switch (resultType.ordinal()) {
                 case 0:
-                    titleRes = QrStrings.contact;
+                    titleRes = R.string.contact;
                     break;
                 case 1:
-                    titleRes = QrStrings.email;
+                    titleRes = R.string.email;
                     break;
                 case 3:
-                    titleRes = QrStrings.phone;
+                    titleRes = R.string.phone;
                     break;
                 case 10:
-                    titleRes = QrStrings.event;
+                    titleRes = R.string.event;
                     break;
                 case 5:
-                    titleRes = QrStrings.sms;
+                    titleRes = R.string.sms;
                     break;
                 case 6:
-                    titleRes = QrStrings.text;
+                    titleRes = R.string.text;
                     break;
                 case 7:
-                    titleRes = QrStrings.url;
+                    titleRes = R.string.url;
                     break;
                 case 8:
-                    titleRes = QrStrings.wifi;
+                    titleRes = R.string.wifi;
                     break;
                 default:
-                    titleRes = QrStrings.qr_code;
+                    titleRes = R.string.qr_code;
                     break;
             }
             typeName = context.getString(titleRes);
@@ -176,7 +176,7 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
             typeName = BarcodeUtils.getFormatName(context, barcodeFormat);
         }
         tvType.setText(typeName);
-        tvContent.setText(scanResult.content);
+        tvContent.setText(scanResult.displayValue);
 
         btnSave.setOnClickListener(this::onSaveClick);
         btnShare.setOnClickListener(this::onShareClick);
@@ -185,10 +185,10 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
         BarcodeUtils.hideKeyboard(activity, view);
 
         AnalyticsWrapper analytics = BarcodeUtils.getAnalyticsWrapper();
-        ResultType generatedType = scanResult.type;
+        ResultType generatedType = scanResult.valueType;
         Bundle params = new Bundle();
         params.putString("value_type", generatedType.name());
-        analytics.tracker.client.logEvent("qr_generated", params);
+        analytics.firebaseAnalytics.logEvent("qr_generated", params);
 
         // Only hosts with a title bar get the cleared title and the rate button in the action
         // view.
@@ -197,13 +197,13 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
             mainActivity.setToolbarTitle("");
 
             ImageView ivrate = mainActivity.getActionView();
-            ivrate.setContentDescription(getString(QrStrings.rate_this_app));
-            ivrate.setImageDrawable(ViewUtils.getTintedDrawable(activity, QrDrawables.ic_like, color));
+            ivrate.setContentDescription(getString(R.string.rate_this_app));
+            ivrate.setImageDrawable(ViewUtils.getTintedDrawable(activity, R.drawable.ic_like, color));
             ivrate.setOnClickListener(v -> BarcodeUtils.showRatingPrompt(activity, () -> {}));
         }
 
-        View scrollView = view.findViewById(QrIds.llContent);
-        scrollView.setOnApplyWindowInsetsListener(new ApplyInsetsListener(scrollView));
+        View scrollView = view.findViewById(R.id.llContent);
+        scrollView.setOnApplyWindowInsetsListener(new InsetsListener(scrollView));
     }
 
     /**
@@ -291,7 +291,7 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
                 grantResults,
                 this::saveImage,
                 () ->
-                        ToastUtils.show(getActivity(), QrStrings.permission_denied_title)
+                        DialogHelper.showToast(getActivity(), R.string.permission_denied_title)
         );
     }
 
@@ -302,7 +302,7 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
     public void onImageSaved(Uri uri) {
         Activity context = getActivity();
         if (uri == null) {
-            ToastUtils.show(context, QrStrings.error);
+            DialogHelper.showToast(context, R.string.error);
         } else {
             if (shareMode) {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -312,7 +312,7 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
                 sharingIntent.setType("image/png");
                 startActivity(sharingIntent);
             } else {
-                ToastUtils.show(context, QrStrings.qr_code_saved);
+                DialogHelper.showToast(context, R.string.qr_code_saved);
                 Intent openInGalleryIntent = new Intent();
                 openInGalleryIntent.setAction(Intent.ACTION_VIEW);
                 openInGalleryIntent.setDataAndType(uri, "image/*");
@@ -320,8 +320,8 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
                     context.startActivity(openInGalleryIntent);
                 } catch (ActivityNotFoundException e) {
                     CrashReporter.getInstance().core.setCustomKey("uri", uri.toString());
-                    ExceptionLogger.INSTANCE.log(e);
-                    Toast.makeText(context, context.getString(SharedStrings.error) + ": "
+                    CrashReporter.getInstance().core.recordException(e);
+                    Toast.makeText(context, context.getString(R.string.error) + ": "
                             + "no app has been found to open this image!", Toast.LENGTH_SHORT)
                             .show();
                 }

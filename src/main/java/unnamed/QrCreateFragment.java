@@ -12,7 +12,7 @@ import com.syravex.vision.barcode.qrgenerator.QrGeneratorActivity;
 /**
  * Base for QR content forms; the host must be a QrGeneratorHost, otherwise host stays null.
  */
-public abstract class QrCreateFragment extends HostFragment<QrGeneratorHost>
+public abstract class QrCreateFragment extends HostFragment<QrGeneratorHost> implements InputController
 {
 	public View mCreateButton;
 
@@ -46,6 +46,12 @@ public abstract class QrCreateFragment extends HostFragment<QrGeneratorHost>
 
 	public abstract String getContentText();
 
+	@Override
+	public void onInputChanged()
+	{
+		updateButtonState();
+	}
+
 	/**
 	 * Both the toolbar icon and the optional in-layout button follow isContentValid; the icon
 	 * stays visible but greys out when invalid.
@@ -57,8 +63,8 @@ public abstract class QrCreateFragment extends HostFragment<QrGeneratorHost>
 
 		mCreateIcon.setEnabled(isContentValid);
 		mCreateIcon.setVisibility(View.VISIBLE);
-		int color = isContentValid ? QrAttrs.iconColor : QrAttrs.colorDisabled;
-		mCreateIcon.setImageDrawable(ViewUtils.tintedDrawable(activity, QrDrawables.ic_done,
+		int color = isContentValid ? R.attr.iconColor : R.attr.colorDisabled;
+		mCreateIcon.setImageDrawable(ViewUtils.getTintedDrawable(activity, R.drawable.ic_done,
 				BarcodeUtils.getThemeColor(activity, color)));
 		// The layout may lack a create button, so it is checked before use.
 		if (mCreateButton != null)
@@ -85,13 +91,13 @@ public abstract class QrCreateFragment extends HostFragment<QrGeneratorHost>
 	public void onViewCreated(View rootView, Bundle savedInstanceState)
 	{
 		super.onViewCreated(rootView, savedInstanceState);
-		mCreateButton = rootView.findViewById(QrIds.btnCreate);
+		mCreateButton = rootView.findViewById(R.id.btnCreate);
 		mCreateButton.setOnClickListener(v -> onCreateClicked());
 
 		// Assumes the host is a QrGeneratorActivity; a different host type throws
 		// ClassCastException here.
 		mCreateIcon = ((QrGeneratorActivity) host).rightOptionImage;
-		mCreateIcon.setContentDescription(getString(QrStrings.create));
+		mCreateIcon.setContentDescription(getString(R.string.create));
 		mCreateIcon.setOnClickListener(v -> onCreateClicked());
 	}
 
@@ -101,7 +107,7 @@ public abstract class QrCreateFragment extends HostFragment<QrGeneratorHost>
 	 */
 	public final void showQrCode(String qrCodeContent) {
 		if (host != null) {
-			BarcodeUtils.hideKeyboard((QrGeneratorActivity)host, ((QrGeneratorActivity)host).findViewById(QrIds.container));
+			BarcodeUtils.hideKeyboard((QrGeneratorActivity)host, ((QrGeneratorActivity)host).findViewById(R.id.container));
 			((QrGeneratorActivity)host).showFragment(QrCodeResultFragment.newInstance(qrCodeContent, BarcodeFormat.QR_CODE));
 			((QrGeneratorActivity)host).generateQrCode(qrCodeContent);
 		}

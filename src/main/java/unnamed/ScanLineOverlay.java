@@ -15,7 +15,7 @@ import com.syravex.vision.barcode.cropper.ViewCropper;
 /**
  * Draws a line sweeping up and down the crop area, with a gradient band trailing behind it.
  */
-public class ScanLineOverlay implements AnimatedOverlay {
+public class ScanLineOverlay implements ScanAnimation {
 
     private static final int BAND = 60;
     public static final int[] gradientColors = new int[] {
@@ -33,14 +33,14 @@ public class ScanLineOverlay implements AnimatedOverlay {
 
     public final Paint paint;
     public final Rect cropRect;
-    public final CropperCallback cropper;
+    public final ScanAnimationHost cropper;
     public final ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
 
     public int linePosition;
     public boolean movingDown = true;
     public float lastProgress = 0;
 
-    public ScanLineOverlay(Context context, CropperCallback cropper, Rect cropRect) {
+    public ScanLineOverlay(Context context, ScanAnimationHost cropper, Rect cropRect) {
         this.cropper = cropper;
         this.cropRect = new Rect(cropRect);
         // The top is raised by BAND so the band can enter from above. draw() clamps back to the

@@ -7,7 +7,7 @@ import com.syravex.vision.qrcode.reader.R;
 /**
  * Search action item. performAction ignores the scan result and runs the default action.
  */
-public class SearchActionItem extends ActionItemView {
+public class SearchActionItem extends DataItemView<ScanResult> {
 
     public SearchActionItem(Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class SearchActionItem extends ActionItemView {
     }
 
     @Override
-    public void performAction(ScanResult rawResult) {
+    public void onActionClicked(ScanResult rawResult) {
         performDefaultAction();
     }
 

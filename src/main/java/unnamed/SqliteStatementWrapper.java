@@ -15,7 +15,7 @@ public class SqliteStatementWrapper extends SqliteProgramWrapper implements Clos
     /**
      * Runs the statement and returns how many rows it changed.
      */
-    public int executeUpdate() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class UpdateBarcodeTimeQuery extends SqlStatement {
+public class UpdateBarcodeTimeQuery extends SharedSqliteStatement {
 
-    public UpdateBarcodeTimeQuery(BarcodeDao barcodeDao, Database database) {
+    public UpdateBarcodeTimeQuery(BarcodeDao barcodeDao, RoomDatabase database) {
         super(database);
     }
 

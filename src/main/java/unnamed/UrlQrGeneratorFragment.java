@@ -33,7 +33,7 @@ public class UrlQrGeneratorFragment extends QrCreateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.fragment_qr_generator_url, container, false);
+        return inflater.inflate(R.layout.fragment_qr_generator_url, container, false);
     }
 
     @Override
@@ -41,18 +41,18 @@ public class UrlQrGeneratorFragment extends QrCreateFragment {
         super.onResume();
         // Posting waits until the field is attached and laid out, so the keyboard can attach to
         // it.
-        inputField.post(() -> AppUtils.showKeyboard(getActivity(), inputField));
+        inputField.post(() -> BarcodeUtils.showKeyboard(getActivity(), inputField));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        httpsView = (TextView) view.findViewById(ViewIds.tvHttps);
-        httpView=(TextView) view.findViewById(ViewIds.tvHttp);
-        wwwView = (TextView) view.findViewById(ViewIds.tvWww);
-        comView = (TextView) view.findViewById(ViewIds.tvCom);
-        inputField = (EditText) view.findViewById(ViewIds.edtInput);
-        inputField.addTextChangedListener(new UrlInputWatcher(this));
+        httpsView = (TextView) view.findViewById(R.id.tvHttps);
+        httpView=(TextView) view.findViewById(R.id.tvHttp);
+        wwwView = (TextView) view.findViewById(R.id.tvWww);
+        comView = (TextView) view.findViewById(R.id.tvCom);
+        inputField = (EditText) view.findViewById(R.id.edtInput);
+        inputField.addTextChangedListener(new TextChangeListener(this));
         httpsView.setOnClickListener(v -> {
             prependScheme("https://");
         });

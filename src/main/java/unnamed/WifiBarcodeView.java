@@ -12,7 +12,7 @@ import com.syravex.vision.shared.utils.NavigationUtils;
 
 import java.lang.ref.WeakReference;
 
-public class WifiBarcodeView extends BarcodeView implements WifiConnectCallback {
+public class WifiBarcodeView extends DataItemView<ScanResult> implements WifiConnectCallback {
     public TextView ssidView;
     public TextView passwordView;
     public Button connectButton;
@@ -23,37 +23,37 @@ public class WifiBarcodeView extends BarcodeView implements WifiConnectCallback 
     }
 
     @Override
-    public void initViews(Context context) {
-        super.initViews(context);
+    public void init(Context context) {
+        super.init(context);
         ssidView = (TextView) findViewById(R.id.tvSSID);
         passwordView = (TextView) findViewById(R.id.tvPassword);
         connectButton = (Button) findViewById(R.id.btnConnect);
         connectButton.setOnClickListener(v -> {
             // Taps do nothing until data with wifi credentials has been bound.
-            if (getData() != null && ((BarcodeData) getData()).wifi != null) {
+            if (getData() != null && ((ScanResult) getData()).wifi != null) {
                 // The password is copied and the system network picker is opened instead of
                 // connecting from the app.
                 if (AppUtils.requiresManualWifiSetup()) {
                     // copy the password and let the user pick the network in the system picker
-                    openWifiSettings(((BarcodeData) getData()).wifi);
+                    openWifiSettings(((ScanResult) getData()).wifi);
                 } else {
                     // The button is disabled so a second tap can't start a parallel connect task.
                     connectButton.setEnabled(false);
-                    connectWifi(((BarcodeData) getData()).wifi);
+                    connectWifi(((ScanResult) getData()).wifi);
                 }
             }
         });
     }
 
     @Override
-    public void bindData(Object obj) {
-        BarcodeData dto = (BarcodeData) obj;
+    public void bind(Object obj) {
+        ScanResult dto = (ScanResult) obj;
         data = dto;
         if (dto.wifi != null) {
-            // The SSID comes from key and the password from label; openWifiSettings uses them in
+            // The SSID and the password; openWifiSettings uses them in
             // the same roles.
-            ssidView.setText(dto.wifi.key);
-            passwordView.setText(dto.wifi.label);
+            ssidView.setText(dto.wifi.ssid);
+            passwordView.setText(dto.wifi.password);
         }
     }
 
@@ -62,7 +62,7 @@ public class WifiBarcodeView extends BarcodeView implements WifiConnectCallback 
         return R.layout.view_barcode_wifi;
     }
 
-    public final void connectWifi(WifiCredentials wifiData) {
+    public final void connectWifi(WifiConfig wifiData) {
         WifiManager wifi = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiTask = new WifiConnectTask(wifi);
         // A weak reference means the running task does not keep this view alive after it leaves
@@ -78,13 +78,19 @@ public class WifiBarcodeView extends BarcodeView implements WifiConnectCallback 
         return R.id.ivBarcodeImage;
     }
 
-    public final void openWifiSettings(WifiCredentials wifiParams) {
+    public final void openWifiSettings(WifiConfig wifiParams) {
         Context context = getContext();
-        NavigationUtils.copyToClipboardWithToast(context, wifiParams.label, false);
+        NavigationUtils.copyToClipboardWithToast(context, wifiParams.password, false);
         // Starts the system Wi-Fi picker, then shows a message naming the SSID so the user pastes
         // the copied password.
         context.startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
-        MessageUtils.showMessage(context, context.getString(R.string.paste_wifi_password_format, wifiParams.key));
+        DialogHelper.showMessage(context, context.getString(R.string.paste_wifi_password_format, wifiParams.ssid));
+    }
+
+    @Override
+    public void onWifiConnectResult(int result) {
+        connectButton.setEnabled(true);
+        DialogHelper.showMessage(getContext(), getContext().getString(WifiConnectTask.getMessageRes(result)));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class AdView extends ViewGroup {
         // The two-argument constructor checks the context for null only after the field is built,
         // so a null context fails here or in super first.
         this.a = new zzxl(this, 0);
-        BarcodeUtils.checkNotNull(context, "Context cannot be null");
+        BarcodeUtils.requireNonNullWithMessage(context, "Context cannot be null");
     }
 
     public AdView(Context context, AttributeSet attrs) {
@@ -163,5 +163,21 @@ public final class AdView extends ViewGroup {
 
     public final void setAdUnitId(String adUnitId) {
         this.g(adUnitId);
+    }
+
+    public final void loadAd() {
+        this.a.loadAd();
+    }
+
+    public final void pause() {
+        this.a.pause();
+    }
+
+    public final void resume() {
+        this.a.resume();
+    }
+
+    public final void destroy() {
+        this.a.destroy();
     }
 }

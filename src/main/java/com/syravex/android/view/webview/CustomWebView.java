@@ -14,9 +14,9 @@ import im.delight.android.webview.AdvancedWebView;
 
 import java.lang.ref.WeakReference;
 
+import com.syravex.vision.qrcode.reader.R;
+
 import unnamed.Logger;
-import unnamed.WebViewIds;
-import unnamed.WebViewLayouts;
 
 @SuppressLint("ViewConstructor")
 public class CustomWebView extends FrameLayout implements AdvancedWebView.a {
@@ -30,9 +30,9 @@ public class CustomWebView extends FrameLayout implements AdvancedWebView.a {
         super(activity);
         this.url = url;
         this.listener = listener;
-        LayoutInflater.from(activity).inflate(WebViewLayouts.view_webview, this, true);
-        progressBar = findViewById(WebViewIds.pbLoading);
-        webView = findViewById(WebViewIds.wv);
+        LayoutInflater.from(activity).inflate(R.layout.view_webview, this, true);
+        progressBar = findViewById(R.id.pbLoading);
+        webView = findViewById(R.id.wv);
         // The activity is held through a weak reference so the web view does not keep it alive; a
         // null activity leaves the reference null.
         webView.a = activity != null ? new WeakReference<>(activity) : null;

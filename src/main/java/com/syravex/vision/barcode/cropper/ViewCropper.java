@@ -11,16 +11,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.syravex.vision.qrcode.reader.R;
+
 import unnamed.CropSizeDelegate;
 import unnamed.CropperAnimationListener;
 import unnamed.CropperConfig;
-import unnamed.CropperStyleable;
-import unnamed.FadingLineScanner;
 import unnamed.FrameAnimation;
 import unnamed.FrameDrawer;
 import unnamed.ScanAnimation;
 import unnamed.ScanAnimationHost;
-import unnamed.SlidingScanner;
+import unnamed.ScanLineOverlay;
 
 public class ViewCropper extends View implements ScanAnimationHost {
     public enum ScannerMode {
@@ -65,7 +65,7 @@ public class ViewCropper extends View implements ScanAnimationHost {
         // Attributes are required because the whole configuration is read from styled attributes.
         if (attrs == null) throw new IllegalArgumentException("attributes must not be null");
 
-        TypedArray a = context.obtainStyledAttributes(attrs, CropperStyleable.ViewCropper, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewCropper, 0, 0);
 
         try {
             config = CropperConfig.fromAttributes(context, a);
@@ -125,11 +125,7 @@ public class ViewCropper extends View implements ScanAnimationHost {
         if (scanner != null) scanner.stop();
         switch(scannerMode) {
             case Sliding:
-                scanner = new SlidingScanner(getContext().getApplicationContext(), this, framingRect);
-                break;
-
-            case SingleLineFading:
-                scanner = new FadingLineScanner(getContext().getApplicationContext(), this, framingRect);
+                scanner = new ScanLineOverlay(getContext().getApplicationContext(), this, framingRect);
                 break;
         }
 
@@ -241,6 +237,7 @@ public class ViewCropper extends View implements ScanAnimationHost {
             if (animateOnSize) {
                 activeAnimation = new FrameAnimation(framingDrawer, w, h, framingRect, fadeEnabled);
                 activeAnimation.listener = new CropperAnimationListener(this);
+                activeAnimation.animator.addUpdateListener(animation -> invalidate());
                 activeAnimation.animator.start();
 
             } else {

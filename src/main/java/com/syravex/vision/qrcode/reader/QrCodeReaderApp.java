@@ -22,11 +22,11 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import unnamed.AppComponent;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AppContext;
 import unnamed.AppDatabaseProvider;
-import unnamed.BackgroundSchedulers;
-import unnamed.BackgroundTask;
 import unnamed.BarcodeCountryDao;
 import unnamed.BarcodeUtils;
 import unnamed.ConfigContainer;
@@ -36,12 +36,13 @@ import unnamed.CountryCode;
 import unnamed.CountryEntry;
 import unnamed.CrashReporter;
 import unnamed.DefaultAppComponent;
-import unnamed.ImportErrorHandler;
+import unnamed.ErrorLogger;
 import unnamed.Logger;
-import unnamed.QueryHelper;
+import unnamed.DBUtil;
 import unnamed.SchedulerContainer;
 import unnamed.ServiceContainer;
-import unnamed.SqlStatement;
+import unnamed.RemoteConfigClient;
+import unnamed.RoomSqliteQuery;
 import unnamed.TaskResults;
 import unnamed.TransportRegistry;
 
@@ -52,13 +53,13 @@ public class QrCodeReaderApp extends Application {
      * per install and later calls are cheap counts.
      */
     public static void importCountryCodes() {
-        ConfigWrapper instance = BarcodeUtils.getConfigWrapper();
+        ConfigWrapper instance = BarcodeUtils.createConfigWrapper();
         BarcodeCountryDao dao = instance.countryDao;
-        SqlStatement statement = SqlStatement.acquire("SELECT COUNT(*) FROM BarcodeCountry", 0);
+        RoomSqliteQuery statement = RoomSqliteQuery.acquire("SELECT COUNT(*) FROM BarcodeCountry", 0);
         // Must run off the main thread and outside a suspending transaction; onCreate schedules it
         // on the io scheduler.
         dao.database.assertNotSuspendingTransaction();
-        Cursor cursor = QueryHelper.query(dao.database, statement, false, null);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         int count;
         try {
             // An empty cursor counts as zero rows and triggers the import.
@@ -129,9 +130,9 @@ public class QrCodeReaderApp extends Application {
         // An empty VmPolicy turns off any VM policy checks set earlier.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-        BarcodeUtils.transportRegistry = new TransportRegistry(this);
+        new TransportRegistry(this);
 
-        BarcodeUtils.appContext = new AppContext(this);
+        BarcodeUtils.appContainer = new AppContext(this);
 
         // shared database, created once
         AppDatabase database = AppDatabase.instance;
@@ -145,7 +146,7 @@ public class QrCodeReaderApp extends Application {
                 }
             }
         }
-        BarcodeUtils.databaseProvider = new AppDatabaseProvider(this, database);
+        BarcodeUtils.serviceContainer = new AppDatabaseProvider(this, database);
 
         BarcodeUtils.schedulerContainer = new SchedulerContainer(this);
 
@@ -153,10 +154,12 @@ public class QrCodeReaderApp extends Application {
 
         ServiceContainer.init(this);
 
+        FirebaseApp.e(this);
+
         // load remote config defaults from R.xml.default_configs
         FirebaseApp instance = FirebaseApp.getInstance();
         instance.a();
-        AppComponent appComponent = instance.d.a(DefaultAppComponent.class).getDefault();
+        RemoteConfigClient appComponent = instance.d.a(DefaultAppComponent.class).getDefault();
         Context context = appComponent.context;
         HashMap<String, String> defaultValues = new HashMap<>();
         try {
@@ -215,12 +218,10 @@ public class QrCodeReaderApp extends Application {
             appComponent.defaultsCache.put(defaults).addOnFailureListener(ConfigFailureListener.INSTANCE);
         }
 
-        FirebaseApp.e(this);
-
         // insert country codes
-        BackgroundTask.fromAction(QrCodeReaderApp::importCountryCodes)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .doOnError(ImportErrorHandler.INSTANCE)
+        Completable.fromAction(QrCodeReaderApp::importCountryCodes)
+                .subscribeOn(Schedulers.io())
+                .doOnError(ErrorLogger.INSTANCE)
                 .onErrorComplete().subscribe();
     }
 }

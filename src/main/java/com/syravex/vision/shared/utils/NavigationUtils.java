@@ -11,18 +11,16 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.annotation.Keep;
+import com.syravex.vision.qrcode.reader.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 
-import unnamed.AppPreferences;
+import unnamed.CrashReporter;
+import unnamed.DialogHelper;
 import unnamed.Logger;
-import unnamed.ServiceLocator;
-import unnamed.Dialogs;
-import unnamed.StringRes;
-import unnamed.Strings;
+import unnamed.PreferencesWrapper;
 import unnamed.BarcodeUtils;
 
 /**
@@ -60,12 +58,11 @@ public abstract class NavigationUtils {
                     }
                     Toast.makeText(
                             context,
-                            context.getResources().getString(StringRes.copied_to_clipboard_format, label), Toast.LENGTH_SHORT)
+                            context.getResources().getString(R.string.copied_to_clipboard_format, label), Toast.LENGTH_SHORT)
                             .show();
                 }
             }
         } catch (SecurityException e) {
-            Logger.instance.logException(e);
             Logger.instance.logException(e);
         }
     }
@@ -79,7 +76,7 @@ public abstract class NavigationUtils {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             // NEW_TASK lets this start from a non-Activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.parse("tel:" + phoneNumber));
+            intent.setData(Uri.parse("tel:" + Uri.encode(phoneNumber)));
             context.startActivity(intent);
         } catch (Exception e) {
             Logger.instance.logException(e);
@@ -99,14 +96,12 @@ public abstract class NavigationUtils {
         }
     }
 
-    @Keep
     public static class OpenBrowserException extends Exception {
         public OpenBrowserException(Exception e) {
             super(e);
         }
     }
 
-    @Keep
     public static class OpenIntentException extends Exception {
         public OpenIntentException(Exception e) {
             super(e);
@@ -117,14 +112,14 @@ public abstract class NavigationUtils {
      * The explanatory dialog is shown until the user accepts it once; after that the picker opens
      * directly.
      */
-    public static void pickImageWithAlternativeDialog(Activity activity, int requestCode, AppPreferences preferences) {
+    public static void pickImageWithAlternativeDialog(Activity activity, int requestCode, PreferencesWrapper preferences) {
         boolean shownGalleryAlternative = preferences.sharedPreferences.getBoolean("SHOWN_GALLERY_ALTERNATIVE", false);
         if (shownGalleryAlternative) {
             pickImage(activity, requestCode);
         } else {
-            Dialogs.showDialog(activity, activity.getString(StringRes.gallery_alternative_title),
-                    activity.getString(StringRes.use_share_from_other_apps_message,
-                            activity.getString(StringRes.scan_image)), (dialogInterface, i) -> {
+            DialogHelper.showDialog(activity, activity.getString(R.string.gallery_alternative_title),
+                    activity.getString(R.string.use_share_from_other_apps_message,
+                            activity.getString(R.string.scan_image)), (dialogInterface, i) -> {
                         onGalleryAlternativeAccepted(preferences, activity, requestCode, dialogInterface, i);
                     });
         }
@@ -134,7 +129,7 @@ public abstract class NavigationUtils {
      * The flag is written before the picker opens, so the dialog is not shown again even if
      * picking fails. apply() writes asynchronously.
      */
-    public static void onGalleryAlternativeAccepted(AppPreferences preferencesController,
+    public static void onGalleryAlternativeAccepted(PreferencesWrapper preferencesController,
                                               Activity activity, int requestCode,
                                               DialogInterface dialog, int which) {
         preferencesController.sharedPreferences.edit()
@@ -153,7 +148,7 @@ public abstract class NavigationUtils {
                     requestCode);
         } catch (Exception anfe) {
             Logger.instance.logException(anfe);
-            Dialogs.showDialog(activity, "", activity.getString(StringRes.error), null);
+            DialogHelper.showDialog(activity, "", activity.getString(R.string.error), null);
         }
     }
 
@@ -164,7 +159,7 @@ public abstract class NavigationUtils {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.parse("sms:" + phoneNumber));
+            intent.setData(Uri.parse("sms:" + Uri.encode(phoneNumber)));
             intent.putExtra("sms_body", body);
             context.startActivity(intent);
         }  catch (Exception e) {
@@ -197,15 +192,15 @@ public abstract class NavigationUtils {
         String schemedUrl;
         String scheme = Uri.parse(url).getScheme();
         if (scheme == null || scheme.isEmpty()) {
-            schemedUrl = Strings.prepend("http://", url);
+            schemedUrl = "http://" + url;
         } else {
             schemedUrl = url;
             // Lower-case an upper-case http/https scheme
             if (schemedUrl.startsWith("http://".toUpperCase())) {
-                schemedUrl = schemedUrl.replace("http://".toUpperCase(), "http://");
+                schemedUrl = "http://" + schemedUrl.substring("http://".length());
             }
             if (schemedUrl.startsWith("https://".toUpperCase())) {
-                schemedUrl = schemedUrl.replace("https://".toUpperCase(), "https://");
+                schemedUrl = "https://" + schemedUrl.substring("https://".length());
             }
         }
         try {
@@ -220,10 +215,10 @@ public abstract class NavigationUtils {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException anfe) {
                 // The original url is logged, not the prefixed one.
-                ServiceLocator.get().logger.log("crash_url", url);
+                CrashReporter.getInstance().core.setCustomKey("crash_url", url);
                 Exception ex = new OpenBrowserException(anfe);
                 Logger.instance.logException(ex);
-                Toast.makeText(context, "Sorry, I couldn't not open this URL!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Sorry, I couldn't open this URL!", Toast.LENGTH_SHORT).show();
                 return false;
             }
             return true;
@@ -258,7 +253,7 @@ public abstract class NavigationUtils {
                             context.startActivity(intent);
                             success = true;
                         } catch (ActivityNotFoundException anfe) {
-                            ServiceLocator.get().logger.log("crash_url_intent", url);
+                            CrashReporter.getInstance().core.setCustomKey("crash_url_intent", url);
                             Exception ex = new OpenIntentException(anfe);
                             Logger.instance.logException(ex);
                         }
@@ -272,7 +267,7 @@ public abstract class NavigationUtils {
                     }
                 }
             } catch (URISyntaxException use) {
-                ServiceLocator.get().logger.log("crash_url_intent", url);
+                CrashReporter.getInstance().core.setCustomKey("crash_url_intent", url);
                 Exception ex = new OpenIntentException(use);
                 Logger.instance.logException(ex);
             }
@@ -291,7 +286,7 @@ public abstract class NavigationUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.setType("text/plain");
-            CharSequence title = context.getResources().getText(StringRes.send_to);
+            CharSequence title = context.getResources().getText(R.string.send_to);
             // A chooser is always shown, even when a default share target exists.
             Intent chooser = Intent.createChooser(intent, title);
             context.startActivity(chooser);

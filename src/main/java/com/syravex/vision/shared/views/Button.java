@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import unnamed.Themes;
-import unnamed.Styleable;
-import unnamed.DrawableUtils;
+import com.syravex.vision.qrcode.reader.R;
+
+import unnamed.ViewUtils;
 
 /**
  * Custom button for backward compatiblity support
@@ -24,19 +24,19 @@ public class Button extends android.widget.Button {
         if (attrs != null) {
             // BaseButton is the default style used for attributes that neither the XML nor the
             // theme sets.
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Button, 0,
-                    Themes.BaseButton);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Button, 0,
+                    R.style.BaseButton);
             try {
-                int ll = a.getResourceId(Styleable.Button_drawableLeftCompat, -1);
-                int rr = a.getResourceId(Styleable.Button_drawableRightCompat, -1);
-                int bb = a.getResourceId(Styleable.Button_drawableBottomCompat, -1);
-                int tt = a.getResourceId(Styleable.Button_drawableTopCompat, -1);
+                int ll = a.getResourceId(R.styleable.Button_drawableLeftCompat, -1);
+                int rr = a.getResourceId(R.styleable.Button_drawableRightCompat, -1);
+                int bb = a.getResourceId(R.styleable.Button_drawableBottomCompat, -1);
+                int tt = a.getResourceId(R.styleable.Button_drawableTopCompat, -1);
                 int color = getColorForCurrentState();
                 // -1 means the attribute is absent; only icons that are present get tinted.
-                Drawable lDrawable = ll != -1 ? DrawableUtils.tint(context, ll, color) : null;
-                Drawable rDrawable = rr != -1 ? DrawableUtils.tint(context, rr, color) : null;
-                Drawable bDrawable = bb != -1 ? DrawableUtils.tint(context, bb, color) : null;
-                Drawable tDrawable = tt != -1 ? DrawableUtils.tint(context, tt, color) : null;
+                Drawable lDrawable = ll != -1 ? ViewUtils.getTintedDrawable(context, ll, color) : null;
+                Drawable rDrawable = rr != -1 ? ViewUtils.getTintedDrawable(context, rr, color) : null;
+                Drawable bDrawable = bb != -1 ? ViewUtils.getTintedDrawable(context, bb, color) : null;
+                Drawable tDrawable = tt != -1 ? ViewUtils.getTintedDrawable(context, tt, color) : null;
                 // Note the argument order is left, top, right, bottom, unlike the order of the
                 // local variables.
                 setCompoundDrawablesWithIntrinsicBounds(lDrawable, tDrawable, rDrawable, bDrawable);
@@ -69,7 +69,7 @@ public class Button extends android.widget.Button {
         Drawable drawableLeft = null;
         if (res != 0) {
             int colorForCurrentState = getColorForCurrentState();
-            drawableLeft  = DrawableUtils.tint(getContext(), res, colorForCurrentState);
+            drawableLeft  = ViewUtils.getTintedDrawable(getContext(), res, colorForCurrentState);
         }
         setCompoundDrawablesWithIntrinsicBounds(drawableLeft, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
     }
@@ -82,7 +82,7 @@ public class Button extends android.widget.Button {
         Drawable drawableTop = null;
         if (res != 0) {
             int colorForCurrentState = getColorForCurrentState();
-            drawableTop  = DrawableUtils.tint(getContext(), res, colorForCurrentState);
+            drawableTop  = ViewUtils.getTintedDrawable(getContext(), res, colorForCurrentState);
         }
         setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawableTop, compoundDrawables[2], compoundDrawables[3]);
     }

@@ -10,9 +10,9 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import unnamed.ClearIconWatcher;
-import unnamed.Styleable;
-import unnamed.DrawableUtils;
-import unnamed.Drawables;
+import com.syravex.vision.qrcode.reader.R;
+
+import unnamed.ViewUtils;
 
 /**
  * A fliud EditText, with a clear button
@@ -27,14 +27,14 @@ public class InputEditText extends EditText {
         super(context, attrs);
 
         // If InputEditText_iconTint is not set, the clear icon is tinted white.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.InputEditText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InputEditText);
         int color;
         try {
-            color = a.getColor(Styleable.InputEditText_iconTint, Color.WHITE);
+            color = a.getColor(R.styleable.InputEditText_iconTint, Color.WHITE);
         } finally {
             a.recycle();
         }
-        clearIcon = DrawableUtils.tint(getContext(), Drawables.ic_clear, color);
+        clearIcon = ViewUtils.getTintedDrawable(getContext(), R.drawable.ic_clear, color);
 
         addTextChangedListener(new ClearIconWatcher(this));
         // Posted so the first icon update runs after construction, when the initial text is in

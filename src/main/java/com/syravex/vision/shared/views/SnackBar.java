@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.Ids;
-import unnamed.Layouts;
+import unnamed.ViewIds;
+import unnamed.ResourceIds2;
 
 /**
  * A snack bar implementation
@@ -33,7 +33,7 @@ public class SnackBar extends LinearLayout {
 
     public SnackBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        LayoutInflater.from(context).inflate(Layouts.view_snackbar, this);
+        LayoutInflater.from(context).inflate(ResourceIds2.view_snackbar, this);
         setOrientation(HORIZONTAL);
     }
 
@@ -73,6 +73,6 @@ public class SnackBar extends LinearLayout {
     }
 
     public void setMessage (int messageResId) {
-        ((TextView) findViewById(Ids.tvMessage)).setText(messageResId);
+        ((TextView) findViewById(ViewIds.tvMessage)).setText(messageResId);
     }
 }

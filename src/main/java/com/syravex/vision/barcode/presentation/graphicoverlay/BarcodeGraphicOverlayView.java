@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 
 import unnamed.BarcodeGraphic;
-import unnamed.GraphicOverlay;
+import com.syravex.vision.camera.ui.GraphicOverlay;
 
 public class BarcodeGraphicOverlayView extends GraphicOverlay<BarcodeGraphic> {
     public BarcodeGraphicOverlayView(Context context, AttributeSet attributeSet) {

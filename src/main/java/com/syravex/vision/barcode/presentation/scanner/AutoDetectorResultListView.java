@@ -7,18 +7,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.syravex.vision.qrcode.reader.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BarcodeUtils;
 import unnamed.DataItemView;
 import unnamed.ItemListener;
 import unnamed.ResultInsetsListener;
 import unnamed.ResultListHandler;
 import unnamed.ScanResult;
-import unnamed.ScannerIds;
-import unnamed.ScannerLayouts;
-import unnamed.Scheduler;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 public class AutoDetectorResultListView extends ScrollView {
 
@@ -26,7 +26,7 @@ public class AutoDetectorResultListView extends ScrollView {
     public final View emptyView;
     public ResultListener listener;
 
-    public final Scheduler subscriptions = BarcodeUtils.createScheduler();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     public final Map<String, DataItemView<ScanResult>> resultViews = new HashMap<>();
 
     public AutoDetectorResultListView(Context context, AttributeSet attrs) {
@@ -36,8 +36,8 @@ public class AutoDetectorResultListView extends ScrollView {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is inflated with this view as parent, so the container is looked up in the
         // returned tree.
-        View v = inflater.inflate(ScannerLayouts.view_detection_overlay, this);
-        containerLayout = v.findViewById(ScannerIds.barcodeContainer);
+        View v = inflater.inflate(R.layout.view_detection_overlay, this);
+        containerLayout = v.findViewById(R.id.barcodeContainer);
         containerLayout.setClickable(false);
         containerLayout.setPadding(0, 0, 0, 0);
         emptyView = new View(context);

@@ -13,30 +13,31 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import unnamed.BackgroundSchedulers;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.syravex.vision.qrcode.reader.R;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BarcodeFormat;
 import unnamed.BarcodeUtils;
-import unnamed.BarcodeWriter;
-import unnamed.DisposableBag;
-import unnamed.EncodeException;
-import unnamed.EncodeHint;
-import unnamed.FormatWriter;
-import unnamed.FromCallableSingle;
 import unnamed.Logger;
-import unnamed.MainThreadSchedulers;
-import unnamed.PixelMatrix;
+import unnamed.DefaultSchedulers;
 import unnamed.Preconditions;
 import unnamed.QrColorConfig;
 import unnamed.QrImageException;
-import unnamed.R;
-import unnamed.SingleTask;
-import unnamed.ZxingFormat;
 
 public class QrImageView extends FrameLayout {
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public float aspectRatio = 1;
-    public ImageView imageView;
+    public ImageView codeImage;
+    public LoadingView loadingView;
     public TextView invalidFormatText;
     public Bitmap bitmap;
     public ErrorDelegate errorDelegate;
@@ -46,7 +47,8 @@ public class QrImageView extends FrameLayout {
 
         LayoutInflater.from(context).inflate(R.layout.qr_generator_view_qr_image, this, true);
 
-        imageView = findViewById(R.id.ivResult);
+        codeImage = findViewById(R.id.ivResult);
+        loadingView = findViewById(R.id.pbLoading);
         invalidFormatText = findViewById(R.id.tvInvalidFormat);
     }
 
@@ -56,28 +58,28 @@ public class QrImageView extends FrameLayout {
         // of the width as height, e.g. size 600 gives 600x200.
         int dimension = size;
         // Integer division: a size below 3 yields a height of zero.
-        if (!BarcodeUtils.isMatrixFormat(format)) { // linear codes are a third as tall as wide
+        if (!BarcodeUtils.isTwoDimensional(format)) { // linear codes are a third as tall as wide
             dimension = size / 3;
         }
 
         try {
             // Only the character set hint is passed, so the writer's own defaults apply to margin
             // and error correction.
-            final Map<EncodeHint, Object> hints = new HashMap<>();
-            final BarcodeWriter writer = new FormatWriter();
+            final Map<EncodeHintType, Object> hints = new HashMap<>();
+            final Writer writer = new MultiFormatWriter();
             final QrColorConfig config = new QrColorConfig();
 
-            hints.put(EncodeHint.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 
-            ZxingFormat zxingFormat = BarcodeUtils.toZxingFormat(format);
+            com.google.zxing.BarcodeFormat zxingFormat = BarcodeUtils.toZxingFormat(format);
 
             try {
-                final PixelMatrix result = writer.encode(data, zxingFormat, size, dimension, hints);
+                final BitMatrix result = writer.encode(data, zxingFormat, size, dimension, hints);
 
                 final int onColor = config.onColor;
                 final int offColor = config.offColor;
-                final int width = result.width;
-                final int height = result.height;
+                final int width = result.getWidth();
+                final int height = result.getHeight();
                 final int[] pixels = new int[width * height];
                 // Row-major fill: pixel (x, y) lands at index y * width + x, the layout setPixels
                 // below expects with stride equal to width.
@@ -92,7 +94,7 @@ public class QrImageView extends FrameLayout {
                 final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                 return bitmap;
-            } catch (EncodeException e) {
+            } catch (WriterException e) {
                 throw new QrImageException("Failed to create QR image from text due to underlying exception", e);
             }
         } catch (IllegalArgumentException e) {
@@ -105,7 +107,7 @@ public class QrImageView extends FrameLayout {
      * Runs lazily on subscription; each attempt halves the size, e.g. 800, then 400, then 200, and
      * the last result is also kept in the bitmap field.
      */
-    public final SingleTask<Bitmap> encodeQrBitmapAsync(final BarcodeFormat format, final String data, final int sizeOrigin) {
+    public final Single<Bitmap> encodeQrBitmapAsync(final BarcodeFormat format, final String data, final int sizeOrigin) {
 
         // retry with smaller sizes when encoding fails
         Callable<Bitmap> callable = () -> {
@@ -122,9 +124,8 @@ public class QrImageView extends FrameLayout {
                     } catch (final QrImageException e1) {
                         Logger.logError(e1);
 
-                        // This runs on the subscribing thread, which showQrCode sets to the io
-                        // scheduler, not the main thread.
-                        Toast.makeText(getContext(), R.string.error, Toast.LENGTH_LONG).show();
+                        // This runs on the io scheduler, so the toast is posted to the main thread.
+                        post(() -> Toast.makeText(getContext(), R.string.error, Toast.LENGTH_LONG).show());
                     }
                 }
             }
@@ -133,27 +134,29 @@ public class QrImageView extends FrameLayout {
             return bitmap;
         };
         Preconditions.requireNonNull(callable, "callable is null");
-        return new FromCallableSingle<>(callable);
+        return new SingleFromCallable<>(callable);
     }
 
-    public void showQrCode(BarcodeFormat format, String base64Data) {
+    public void generateCode(BarcodeFormat format, String base64Data) {
         // Width is zero before the first layout pass, so the requested size depends on being
         // called after layout.
-        int qrImageSize = imageView.getWidth();
+        int qrImageSize = codeImage.getWidth();
 
         // Tracked so the pending encode is disposed when the view leaves the window.
         disposables.add(
                 encodeQrBitmapAsync(format, base64Data, qrImageSize)
-                        .subscribeOn(BackgroundSchedulers.io())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(DefaultSchedulers.getScheduler())
                         .cache()
                         .subscribe(i -> {
                             // Result handler runs on the main thread, where touching views is
                             // allowed.
+                            loadingView.hide();
                             bitmap = i;
-                            imageView.setImageBitmap(i);
+                            codeImage.setImageBitmap(i);
                             invalidFormatText.setVisibility(GONE);
                         }, e -> {
+                            loadingView.hide();
                             if (errorDelegate != null) {
                                 errorDelegate.onError();
                             }
@@ -181,8 +184,8 @@ public class QrImageView extends FrameLayout {
         int imageViewWidth = getMeasuredWidth();
         // Height follows width times aspectRatio plus the image view's vertical padding; width 300
         // at ratio 1 with 8 and 8 padding gives 316.
-        int measuredHeight = (int) (imageViewWidth * aspectRatio) + imageView.getPaddingTop();
-        measuredHeight += imageView.getPaddingBottom();
+        int measuredHeight = (int) (imageViewWidth * aspectRatio) + codeImage.getPaddingTop();
+        measuredHeight += codeImage.getPaddingBottom();
         setMeasuredDimension(imageViewWidth, measuredHeight);
     }
 

@@ -136,14 +136,14 @@ public abstract class AppDatabase extends RoomDatabase {
             implInstance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName).newInstance();
         } catch (ClassNotFoundException e) {
             String str = "cannot find implementation for ";
-            throw new RuntimeException(Strings.newBuilder(str).append(databaseClass.getCanonicalName())
+            throw new RuntimeException(Strings.startBuilder(str).append(databaseClass.getCanonicalName())
                     .append(". ").append(implName)
                     .append(" does not exist").toString());
         } catch (IllegalAccessException e) {
-            throw new RuntimeException(Strings.newBuilder("Cannot access the constructor").append(databaseClass.getCanonicalName())
+            throw new RuntimeException(Strings.startBuilder("Cannot access the constructor").append(databaseClass.getCanonicalName())
                     .toString());
         } catch (InstantiationException e) {
-            throw new RuntimeException(Strings.newBuilder("Failed to create an instance of ").append(databaseClass.getCanonicalName())
+            throw new RuntimeException(Strings.startBuilder("Failed to create an instance of ").append(databaseClass.getCanonicalName())
                     .toString());
         }
         RoomDatabase roomDatabase = (RoomDatabase) implInstance;

@@ -29,39 +29,26 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivateContinuation;
 import unnamed.AdController;
 import unnamed.AnalyticsWrapper;
 import unnamed.AppConfig;
 import unnamed.AppVersionInfo;
-import unnamed.ApplySettingsCallable;
-import unnamed.AsyncResult;
-import unnamed.AsyncResultImpl;
-import unnamed.AsyncTasks;
 import unnamed.BannerAdController;
 import unnamed.BarcodeDetailFragment;
 import unnamed.BarcodeScanner;
 import unnamed.BarcodeUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseScannerFragment;
-import unnamed.ConfigFetcher;
-import unnamed.ConfigSettings;
-import unnamed.ConfigSettingsBuilder;
-import unnamed.EmptyContinuation;
-import unnamed.FailureListener;
 import unnamed.FlashControlView;
 import unnamed.ItemState;
 import unnamed.Logger;
-import unnamed.MainExecutors;
 import unnamed.PreferenceHelper;
 import unnamed.RatingHelper;
-import unnamed.RemoteConfigClient;
 import unnamed.ScanResult;
 import unnamed.ScannerCallback;
 import unnamed.ScannerFragment;
 import unnamed.ScannerSettings;
 import unnamed.Strings;
-import unnamed.SuccessListener;
 import unnamed.VersionChangeType;
 
 /**
@@ -121,36 +108,15 @@ public class MainActivity extends BaseActivity implements ScannerCallback, BaseB
             // The cropper is enabled only when this is a FIRST_TIME_VERSION launch and the version
             // code is at most 516.
             if (appVersion.versionCode <= 516) {
-                Strings.putBoolean(appSettings.preferences, "USE_CROPPER", true);
+                Strings.putBoolean(appSettings.prefs, "USE_CROPPER", true);
             }
         }
 
         // load remote config
         appConfig = new AppConfig(this);
-        ConfigSettingsBuilder settingsBuilder = new ConfigSettingsBuilder();
-        // 21600 seconds is six hours between remote config fetches.
-        settingsBuilder.minimumFetchInterval = 21600L;
-        ConfigSettings configSettings = new ConfigSettings(settingsBuilder, null);
-        RemoteConfigClient remoteConfig = appConfig.remoteConfig;
-        AsyncTasks.call(remoteConfig.executor, new ApplySettingsCallable(remoteConfig, configSettings));
-        RemoteConfigClient fetchingConfig = appConfig.remoteConfig;
-        ConfigFetcher fetcher = fetchingConfig.fetchHandler;
-        // This reads the interval saved in the fetcher's own metadata, not the value just set in
-        // settingsBuilder. The settings are applied asynchronously, so on this launch the stored
-        // value or the default may still apply.
-        long minimumFetchInterval = fetcher.metadata.preferences.getLong("minimum_fetch_interval_in_seconds",
-                ConfigFetcher.DEFAULT_MINIMUM_FETCH_INTERVAL);
-        // Fetch only when the cached configs have expired, then activate on the remote config
-        // executor. Listeners for both outcomes run on the main thread.
-        AsyncResult fetchResult = fetcher.activatedConfigs.get()
-                .continueWithTask(fetcher.executor, task -> ConfigFetcher.fetchIfCacheExpired(fetcher, minimumFetchInterval, task))
-                .onSuccessTask(EmptyContinuation.INSTANCE)
-                .onSuccessTaskOn(fetchingConfig.executor, new ActivateContinuation(fetchingConfig));
-        SuccessListener<Boolean> successListener = appConfig::onFetchSuccess;
-        AsyncResultImpl fetchResultImpl = (AsyncResultImpl) fetchResult;
-        fetchResultImpl.addOnSuccessListener(MainExecutors.MAIN_THREAD, successListener);
-        FailureListener failureListener = AppConfig::onFetchFailure;
-        fetchResultImpl.addOnFailureListener(MainExecutors.MAIN_THREAD, failureListener);
+        // The remote config stand-in has no server: it answers from the defaults loaded at start,
+        // so the fetch reports that nothing new was activated.
+        appConfig.onFetchSuccess(false);
 
         int appOpenCount = appConfig.prefs.preferences.getInt("open_count", 0);
         appConfig.prefs.preferences.edit().putInt("open_count", appOpenCount + 1).apply();
@@ -304,8 +270,8 @@ public class MainActivity extends BaseActivity implements ScannerCallback, BaseB
         // Rounded to the nearest 0.1, so 0.37 becomes about 0.4. Float multiplication can leave a
         // small error.
         bundle.putFloat("skipped_frame_ratio", Math.round(analyticsLogger.sessionStats.skippedFrameRatio / 0.1F) * 0.1F);
-        bundle.putString("camera_preview_size", BarcodeUtils.formatSize(analyticsLogger.sessionStats.previewSize));
-        bundle.putString("camera_preview_size_list", BarcodeUtils.formatSizes(analyticsLogger.sessionStats.previewSizes));
+        bundle.putString("camera_preview_size", BarcodeUtils.sizeToString(analyticsLogger.sessionStats.previewSize));
+        bundle.putString("camera_preview_size_list", BarcodeUtils.sizesToString(analyticsLogger.sessionStats.previewSizes));
         analyticsLogger.firebaseAnalytics.logEvent("session_info", bundle);
         // The session event is logged before super.onDestroy, while analyticsLogger is still
         // usable.
@@ -319,10 +285,10 @@ public class MainActivity extends BaseActivity implements ScannerCallback, BaseB
     public void applyTopPadding(int pixels) {
         if (scannerFragment != null) {
             ScannerFragment scanner = (ScannerFragment) scannerFragment;
-            ScrollView scrollView = scanner.scrollView;
+            ScrollView scrollView = scanner.resultListView;
             if (scrollView != null) {
                 scrollView.setPadding(scrollView.getPaddingLeft(), pixels,
-                        scanner.scrollView.getPaddingRight(), scanner.scrollView.getPaddingBottom());
+                        scanner.resultListView.getPaddingRight(), scanner.resultListView.getPaddingBottom());
             }
         }
     }
@@ -391,14 +357,14 @@ public class MainActivity extends BaseActivity implements ScannerCallback, BaseB
         if (scanner != null) ((BaseScannerFragment) scanner).pauseScanning();
     }
 
-    public void onFlashToggleClicked(ImageView button, View groupControl) {
+    public void onCropClick(ImageView button, View groupControl) {
         if (scannerFragment != null) {
             // The stored setting flips first, then the button and the scanner are updated to match
             // it.
-            boolean flashToggled = !settings.isFlashEnabled();
-            settings.setFlashEnabled(flashToggled);
+            boolean flashToggled = !settings.isCropEnabled();
+            settings.setCropEnabled(flashToggled);
             button.setSelected(flashToggled);
-            ((ScannerFragment) scannerFragment).onSettingsChanged();
+            ((ScannerFragment) scannerFragment).resetScanner();
             if (flashlightController != null) flashlightController.setClearButtonVisible(false);
         }
     }

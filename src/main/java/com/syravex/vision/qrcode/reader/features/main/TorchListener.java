@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import unnamed.BarcodeScanner;
 import unnamed.BarcodeUtils;
 import unnamed.CameraController;
-import unnamed.CameraHolder;
+import unnamed.CameraPresenter;
 import unnamed.FlashControlView;
 import unnamed.Logger;
 import unnamed.ScannerFragment;
@@ -26,9 +26,10 @@ public class TorchListener implements FlashControlView.FlashListener {
     public void onCameraReady() {
         BarcodeScanner scanner = activity.scannerFragment;
         if (scanner != null) {
-            CameraController cameraManager = ((ScannerFragment) scanner).cameraController;
+            CameraPresenter cameraManager = ((ScannerFragment) scanner).presenter;
             if (cameraManager != null) {
-                cameraManager.triggerFocus();
+                // The clear button: the result list, the seen codes and the overlay are emptied.
+                cameraManager.reset(true, true);
             }
         }
     }
@@ -37,9 +38,9 @@ public class TorchListener implements FlashControlView.FlashListener {
     public boolean setTorch(boolean on) {
         BarcodeScanner scanner = activity.scannerFragment;
         if (scanner != null) {
-            CameraController cameraManager = ((ScannerFragment) scanner).cameraController;
+            CameraPresenter cameraManager = ((ScannerFragment) scanner).presenter;
             if (cameraManager != null) {
-                CameraHolder cameraHolder = cameraManager.cameraHolder;
+                CameraController cameraHolder = cameraManager.cameraController;
                 Camera camera = cameraHolder.camera;
                 // Parameters are read and written only when canGetParameters accepts the camera.
                 if (BarcodeUtils.canGetParameters(camera)) {
@@ -57,5 +58,17 @@ public class TorchListener implements FlashControlView.FlashListener {
         }
         // False means the torch state was not changed.
         return false;
+    }
+
+    @Override
+    public void setZoom(double zoom) {
+        BarcodeScanner scanner = activity.scannerFragment;
+        if (scanner != null) {
+            CameraPresenter cameraManager = ((ScannerFragment) scanner).presenter;
+            if (cameraManager != null) {
+                BarcodeUtils.applyParameters(cameraManager.cameraController.camera,
+                        parameters -> BarcodeUtils.setZoom(parameters, zoom));
+            }
+        }
     }
 }

@@ -15,34 +15,34 @@ import com.syravex.vision.qrcode.reader.R;
 
 import java.util.concurrent.Callable;
 
-import unnamed.ActionCallback;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.internal.operators.maybe.MaybeMap;
+import io.reactivex.internal.operators.maybe.MaybeObserveOn;
+import io.reactivex.internal.operators.maybe.MaybeOnErrorComplete;
+import io.reactivex.internal.operators.maybe.MaybePeek;
+import io.reactivex.internal.operators.maybe.MaybeSubscribeOn;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BarcodeUtils;
 import unnamed.BaseActivity;
-import unnamed.CallableMaybe;
-import unnamed.CallbackMaybeObserver;
-import unnamed.Callbacks;
-import unnamed.Condition;
-import unnamed.DialogUtils;
-import unnamed.DisposableHandle;
-import unnamed.ErrorCompleteMaybe;
-import unnamed.ErrorReturnSingle;
+import unnamed.DialogHelper;
 import unnamed.HistoryEntity;
 import unnamed.HistoryItem;
 import unnamed.Logger;
-import unnamed.MainSchedulers;
-import unnamed.MappedMaybe;
-import unnamed.Mapper;
-import unnamed.MaybeStream;
-import unnamed.ObserveOnMaybe;
-import unnamed.PeekMaybe;
+import unnamed.DefaultSchedulers;
 import unnamed.Preconditions;
 import unnamed.QrGeneratorPresenter;
-import unnamed.SingleTask;
-import unnamed.SubscribeOnMaybe;
-import unnamed.TaskScheduler;
-import unnamed.ValueConsumer;
 import unnamed.ViewUtils;
-import unnamed.WorkSchedulers;
 
 /**
  * Generator menu screen: opens one QrGeneratorActivity mode per row and shows the latest generated
@@ -56,7 +56,7 @@ public class QrGeneratorListActivity extends BaseActivity {
     public TextView tvRecentHistoryContent;
     public View btnViewAllHistory;
 
-    public DisposableHandle disposable;
+    public Disposable disposable;
 
     // history count falls back to 0 when loading fails
     public static Integer onCountError(Throwable e) {
@@ -85,14 +85,14 @@ public class QrGeneratorListActivity extends BaseActivity {
 
         // The history count is read on the background scheduler, but blockingGet below waits for
         // it on the calling thread, so onCreate does not return until the count is known.
-        SingleTask countTask = SingleTask.fromCallable(presenter.repository::countHistory)
-                .subscribeOn(WorkSchedulers.BACKGROUND);
-        Mapper<Throwable, Integer> resumeFunction = QrGeneratorListActivity::onCountError;
+        Single<Integer> countTask = Single.fromCallable(presenter.repository::countHistory)
+                .subscribeOn(Schedulers.io());
+        Function<Throwable, Integer> resumeFunction = QrGeneratorListActivity::onCountError;
         Preconditions.requireNonNull(resumeFunction, "resumeFunction is null");
         // When counting fails, onCountError turns the error into 0, so the history row starts
         // hidden instead of onCreate throwing.
         boolean hasLastHistoryItem =
-                ((Integer) new ErrorReturnSingle<>(countTask, resumeFunction, null).blockingGet()) > 0;
+                new SingleOnErrorReturn<>(countTask, resumeFunction, null).blockingGet() > 0;
         ViewUtils.setVisible(hasLastHistoryItem, historyRow);
 
         // setup toolbar
@@ -106,7 +106,7 @@ public class QrGeneratorListActivity extends BaseActivity {
         }
 
         findViewById(R.id.tvUseShare).setOnClickListener(view -> {
-            DialogUtils.showMessageDialog(this, getString(R.string.use_share_from_other_apps),
+            DialogHelper.showDialog(this, getString(R.string.use_share_from_other_apps),
                     getString(R.string.use_share_from_other_apps_message, getString(R.string.generate_qr_code)),
                     null);
         });
@@ -114,7 +114,7 @@ public class QrGeneratorListActivity extends BaseActivity {
         findViewById(R.id.tvClipboard).setOnClickListener(view -> {
             CharSequence text = BarcodeUtils.readClipboardText(this);
             if (text == null || text.length() == 0) {
-                DialogUtils.showToast(this, R.string.no_data);
+                DialogHelper.showToast(this, R.string.no_data);
             } else {
                 // Mode 8 is used only when the clipboard holds text; empty or null clipboard text
                 // shows a toast and opens nothing.
@@ -146,31 +146,31 @@ public class QrGeneratorListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // load the latest history entry in background and bind it on the main thread
-        Callable callable = presenter.repository::getLatestHistory;
+        Callable<HistoryEntity> callable = presenter.repository::getLatestHistory;
         Preconditions.requireNonNull(callable, "callable is null");
-        CallableMaybe loadLatest = new CallableMaybe<>(callable);
-        Mapper<HistoryEntity, HistoryItem> mapper = entity -> presenter.toHistoryItem(entity);
+        MaybeFromCallable<HistoryEntity> loadLatest = new MaybeFromCallable<>(callable);
+        Function<HistoryEntity, HistoryItem> mapper = entity -> presenter.toHistoryItem(entity);
         Preconditions.requireNonNull(mapper, "mapper is null");
-        MappedMaybe mapped = new MappedMaybe<>(loadLatest, mapper);
-        TaskScheduler background = WorkSchedulers.BACKGROUND;
+        MaybeMap<HistoryEntity, HistoryItem> mapped = new MaybeMap<>(loadLatest, mapper);
+        Scheduler background = Schedulers.io();
         Preconditions.requireNonNull(background, "scheduler is null");
-        SubscribeOnMaybe subscribed = new SubscribeOnMaybe<>(mapped, background);
-        TaskScheduler mainThread = MainSchedulers.mainThread();
+        MaybeSubscribeOn<HistoryItem> subscribed = new MaybeSubscribeOn<>(mapped, background);
+        Scheduler mainThread = DefaultSchedulers.getScheduler();
         Preconditions.requireNonNull(mainThread, "scheduler is null");
-        ObserveOnMaybe observed = new ObserveOnMaybe<>(subscribed, mainThread);
+        MaybeObserveOn<HistoryItem> observed = new MaybeObserveOn<>(subscribed, mainThread);
 
         // no history entry: hide the history row
-        ActionCallback onComplete = () -> historyRow.setVisibility(View.GONE);
+        Action onComplete = () -> historyRow.setVisibility(View.GONE);
         Preconditions.requireNonNull(onComplete, "onComplete is null");
-        PeekMaybe withComplete = new PeekMaybe<>(observed, Callbacks.EMPTY_CONSUMER, Callbacks.EMPTY_CONSUMER,
-                Callbacks.EMPTY_CONSUMER, onComplete, Callbacks.EMPTY_ACTION, Callbacks.EMPTY_ACTION);
+        MaybePeek<HistoryItem> withComplete = new MaybePeek<>(observed, Functions.emptyConsumer(), Functions.emptyConsumer(),
+                Functions.emptyConsumer(), onComplete, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
 
         // The icon and click targets are rebuilt on every resume, so they follow the newest entry.
-        ValueConsumer<HistoryItem> onSuccess = historyItem -> {
+        Consumer<HistoryItem> onSuccess = historyItem -> {
             historyRow.setVisibility(View.VISIBLE);
             tvRecentHistoryContent.setText(historyItem.result.displayValue);
             BarcodeUtils.bindResultText(tvRecentHistoryContent, null, historyItem.result);
-            Drawable historyIconDrawable = ViewUtils.tintedDrawable(this, BarcodeUtils.getBarcodeIcon(historyItem.result.valueType), BarcodeUtils.getThemeColor(this, R.attr.iconColor));
+            Drawable historyIconDrawable = ViewUtils.getTintedDrawable(this, BarcodeUtils.getBarcodeIcon(historyItem.result.valueType), BarcodeUtils.getThemeColor(this, R.attr.iconColor));
             // Index 2 is the relative end drawable; it is kept so the arrow survives when the
             // start icon is replaced.
             Drawable arrowIconDrawable = tvRecentHistoryContent.getCompoundDrawablesRelative()[2];
@@ -179,20 +179,20 @@ public class QrGeneratorListActivity extends BaseActivity {
             btnViewAllHistory.setOnClickListener(this::openHistory);
         };
         Preconditions.requireNonNull(onSuccess, "onSubscribe is null");
-        PeekMaybe withSuccess = new PeekMaybe<>(withComplete, Callbacks.EMPTY_CONSUMER, onSuccess,
-                Callbacks.EMPTY_CONSUMER, Callbacks.EMPTY_ACTION, Callbacks.EMPTY_ACTION, Callbacks.EMPTY_ACTION);
+        MaybePeek<HistoryItem> withSuccess = new MaybePeek<>(withComplete, Functions.emptyConsumer(), onSuccess,
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
 
         // ALWAYS_TRUE turns every error into a plain completion, so a failed load ends quietly
         // without calling onComplete above.
-        Condition errorFilter = Callbacks.ALWAYS_TRUE;
+        Predicate<Throwable> errorFilter = Functions.alwaysTrue();
         Preconditions.requireNonNull(errorFilter, "predicate is null");
-        MaybeStream source = new ErrorCompleteMaybe<>(withSuccess, errorFilter);
+        Maybe<HistoryItem> source = new MaybeOnErrorComplete<>(withSuccess, errorFilter);
 
-        Preconditions.requireNonNull(Callbacks.EMPTY_CONSUMER, "onSuccess is null");
-        Preconditions.requireNonNull(Callbacks.ERROR_CONSUMER, "onError is null");
-        Preconditions.requireNonNull(Callbacks.EMPTY_ACTION, "onComplete is null");
-        CallbackMaybeObserver observer = new CallbackMaybeObserver<>(Callbacks.EMPTY_CONSUMER,
-                Callbacks.ERROR_CONSUMER, Callbacks.EMPTY_ACTION);
+        Preconditions.requireNonNull(Functions.emptyConsumer(), "onSuccess is null");
+        Preconditions.requireNonNull(Functions.ERROR_CONSUMER, "onError is null");
+        Preconditions.requireNonNull(Functions.EMPTY_ACTION, "onComplete is null");
+        MaybeCallbackObserver<HistoryItem> observer = new MaybeCallbackObserver<>(Functions.emptyConsumer(),
+                Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
         source.subscribe(observer);
         // Kept so onPause can cancel this subscription; each resume replaces it with a new one.
         disposable = observer;

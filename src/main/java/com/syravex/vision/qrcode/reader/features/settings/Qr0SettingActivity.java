@@ -28,14 +28,14 @@ import org.json.JSONObject;
 import unnamed.AnalyticsWrapper;
 import unnamed.BarcodeUtils;
 import unnamed.BaseActivity;
-import unnamed.CameraHolder;
-import unnamed.DialogUtils;
+import unnamed.SessionStats;
+import unnamed.DialogHelper;
 import unnamed.InAppBilling;
 import unnamed.Logger;
-import unnamed.PrefsWrapper;
 import unnamed.ProManager;
 import unnamed.PurchaseDetails;
-import unnamed.RatingPrefs;
+import unnamed.PreferenceHelper;
+import unnamed.PreferencesWrapper;
 import unnamed.ScanFeedbackPlayer;
 import unnamed.ScannerSettings;
 import unnamed.SearchEngine;
@@ -69,13 +69,13 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
     public TextView tvSearchEngine;
 
     public void onFocusSpeedClicked(View view) {
-        DialogUtils.showSingleChoiceDialog(view.getContext(), R.string.auto_focus_speed,
+        DialogHelper.showSingleChoiceDialog(view.getContext(), R.string.auto_focus_speed,
                 new String[] {getString(R.string.fast), getString(R.string.medium), getString(R.string.slow)},
                 this::saveAutoFocusSpeed);
     }
 
     public void onCameraSizeClicked(View view) {
-        List<Camera.Size> sizes = CameraHolder.getInstance().supportedPreviewSizes;
+        List<Camera.Size> sizes = SessionStats.getInstance().supportedPreviewSizes;
         String[] sizeTexts;
         // With no known preview sizes the dialog gets an empty list, and saveCameraSize then
         // ignores any index.
@@ -85,7 +85,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
         } else {
             sizeTexts = new String[0];
         }
-        DialogUtils.showSingleChoiceDialog(view.getContext(), R.string.camera_size, sizeTexts, this::saveCameraSize);
+        DialogHelper.showSingleChoiceDialog(view.getContext(), R.string.camera_size, sizeTexts, this::saveCameraSize);
     }
 
     public void onClipboardToggled(CompoundButton buttonView, boolean isChecked) {
@@ -106,7 +106,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
         Strings.putBoolean(settings.prefs, "VIBRATE", isChecked);
     }
 
-    public PrefsWrapper preferences;
+    public PreferencesWrapper preferences;
 
     public void onStoreImagesToggled(CompoundButton buttonView, boolean isChecked) {
         Strings.putBoolean(preferences.sharedPreferences, "STORE_IMAGES", isChecked);
@@ -154,7 +154,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
     }
 
     public final void saveCameraSize(int which) {
-        List<Camera.Size> sizes = CameraHolder.getInstance().supportedPreviewSizes;
+        List<Camera.Size> sizes = SessionStats.getInstance().supportedPreviewSizes;
 
         // The size list can change or be missing between dialog and pick; an index out of range
         // saves nothing.
@@ -187,7 +187,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
     }
 
     public final void updateCameraSizeLabel() {
-        List<Camera.Size> sizes = CameraHolder.getInstance().supportedPreviewSizes;
+        List<Camera.Size> sizes = SessionStats.getInstance().supportedPreviewSizes;
 
         String label = null;
         // With no supported sizes the row is hidden, even if a size string is saved.
@@ -197,7 +197,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
             // With no saved choice it falls back to the camera's current preview size; if that is
             // null too, no label is set.
             if (sizeString == null) {
-                Camera.Size size = CameraHolder.getInstance().previewSize;
+                Camera.Size size = SessionStats.getInstance().previewSize;
                 if (size != null) sizeString = ScannerSettings.sizeToString(size);
             }
             if (!TextUtils.isEmpty(sizeString)) {
@@ -248,6 +248,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
 
     public final void onGoProClicked() {
         InAppBilling _billing = billing;
+        _billing.purchase(this, ProManager.PRO_PRODUCT_ID);
     }
 
     public AnalyticsWrapper analytics;
@@ -284,7 +285,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
                             // Without a license key, or if verification throws, the purchase
                             // counts as unverified and error 102 is reported.
                             verified = !TextUtils.isEmpty(billing.licenseKey)
-                                    && BarcodeUtils.verifyPurchaseSignature(productId, billing.licenseKey, purchaseData, dataSignature);
+                                    && BarcodeUtils.verifyPurchase(productId, billing.licenseKey, purchaseData, dataSignature);
                         } catch (Exception ignored) {
                         }
                         if (verified) {
@@ -406,7 +407,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
             entries[0] = scannerThreadOptions[0] + " - " + getString(R.string.for_slow_devices);
             entries[1] = scannerThreadOptions[1] + " - " + getString(R.string.for_default);
             entries[2] = scannerThreadOptions[2] + " - " + getString(R.string.for_fast_devices);
-            DialogUtils.showSingleChoiceDialog(view.getContext(), R.string.scanner_threads, entries, this::saveScannerThreads);
+            DialogHelper.showSingleChoiceDialog(view.getContext(), R.string.scanner_threads, entries, this::saveScannerThreads);
         });
 
         findViewById(R.id.itemFeedback).setOnClickListener(this::onFeedbackClicked);
@@ -425,7 +426,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
         CheckBox cbAutoSearchWeb = findViewById(R.id.cbAutoSearchWeb);
         // The auto-search option is shown only when the remote flag is set; the start value is
         // still recorded for onDestroy.
-        if (proManager.remoteConfig.getFlag("show_auto_search_option")) {
+        if (proManager.remoteConfig.getBoolean("show_auto_search_option")) {
             cbAutoSearchWeb.setVisibility(View.VISIBLE);
             cbAutoSearchWeb.setChecked(autoSearchWeb);
             cbAutoSearchWeb.setOnCheckedChangeListener(this::onAutoSearchToggled);
@@ -458,7 +459,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
         boolean autoSearch = settings.isAutoSearchWeb();
         if (autoSearchWeb != autoSearch) {
             Bundle bundle = new Bundle();
-            bundle.putString("is_auto_search", analytics.toParamValue(autoSearch));
+            bundle.putString("is_auto_search", analytics.formatFlag(autoSearch));
             analytics.firebaseAnalytics.logEvent("auto_search_change", bundle);
         }
     }
@@ -476,14 +477,14 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
     }
 
     public void onFeedbackClicked(View view) {
-        DialogUtils.showConfirmDialog(this, 0, R.string.feedback_description, R.string.send_email, R.string.cancel,
+        DialogHelper.showConfirmDialog(this, 0, R.string.feedback_description, R.string.send_email, R.string.cancel,
                 (dialog, which) -> BarcodeUtils.sendFeedbackEmail(this, dialog, which), null);
     }
 
     public void onRatingClicked(View view) {
-        boolean optOut = RatingPrefs.getInstance(this).preferences.getBoolean("KEY_RATING_OPT_OUT", false);
+        boolean optOut = PreferenceHelper.getInstance(this).preferences.getBoolean("KEY_RATING_OPT_OUT", false);
         if (optOut) {
-            DialogUtils.showToast(this, R.string.rating_message_already_rated);
+            DialogHelper.showToast(this, R.string.rating_message_already_rated);
         } else {
             BarcodeUtils.showRatingPrompt(this, () -> {/*do nothing*/});
         }
@@ -493,7 +494,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
     public void onShareClicked(View view){
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, Strings.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, Strings.startBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
         analytics.firebaseAnalytics.logEvent("click_share", null);
@@ -505,7 +506,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
         for (SearchEngine _entry : engineEntries) {
             engines.add(getSearchEngineName(_entry));
         }
-        DialogUtils.showSingleChoiceDialog(this, R.string.search_engine, engines.toArray(new String[0]), which -> {
+        DialogHelper.showSingleChoiceDialog(this, R.string.search_engine, engines.toArray(new String[0]), which -> {
             // fromIndex can return null; in that case nothing is saved.
             SearchEngine engine = SearchEngine.fromIndex(which);
             if (engine != null) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A scanner shown on the main screen. */
+public interface BarcodeScanner {
+}

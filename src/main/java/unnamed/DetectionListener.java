@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DetectionListener {
+    void handleEvent(DetectionResult result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to taps on a result list. */
+public interface ItemListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives the preview frames (BarcodeScanProcessor). */
+public interface PreviewDataDelegate {
+}

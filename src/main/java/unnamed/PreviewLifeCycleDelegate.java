@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told when the camera preview has started (CameraPresenter). */
+public interface PreviewLifeCycleDelegate {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where detection results are shown (ScanViewAdapter). */
+public interface ScanView {
+}

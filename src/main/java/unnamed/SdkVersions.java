@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Build;
+
+public abstract class SdkVersions {
+    public static boolean isAtLeastO() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.HashSet;
+
+public class SmallSet<T> extends HashSet<T> {
+    public SmallSet(int capacity) {
+        super(capacity);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Transport<I, R, E extends Throwable> {
+    R apply(I input) throws E;
+}

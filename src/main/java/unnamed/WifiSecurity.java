@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum WifiSecurity {
+    Open, WEP, WPA
+}

@@ -1,0 +1,75 @@
+package com.syravex.vision.qrcode.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syravex.vision.qrcode.reader.features.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.BarcodeFormat;
+import unnamed.BarcodeUtils;
+
+/** Job 6 from the main screen: a scanned code's detail, its main action, and back closing it. */
+@RunWith(RobolectricTestRunner.class)
+public class CodeDetailTest {
+
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        FlashZoomTest.addBackCamera();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        ShadowCamera.clearCameraInfo();
+        RxJavaPlugins.reset();
+        AppStartTest.resetAppSingletons();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void scannedUrlShowsItsUrlOpensItAndBackClosesTheDetail() {
+        activity.openDetail(BarcodeUtils.decodeBarcode("URLTO:Example:https://example.com/a", BarcodeFormat.QR_CODE), false);
+        idle();
+
+        // a URLTO: code shows its title and URL, and opens the URL, not the raw text
+        assertTrue(((TextView) activity.findViewById(R.id.tvTitle)).getText().toString().contains("https://example.com/a"));
+        ((ViewGroup) activity.findViewById(R.id.llActions)).getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Uri.parse("https://example.com/a"), intent.getData());
+
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.detailFragment);
+        assertNull(activity.getFragmentManager().findFragmentById(R.id.detailContainer));
+    }
+}

@@ -1,0 +1,51 @@
+package com.google.firebase;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.DefaultAppComponent;
+
+/**
+ * Stand-in for FirebaseApp (not served here): the default app with its one component, remote config.
+ * e(Context) = initializeApp, a() = checkNotDeleted, d.a(Class) = the component lookup.
+ */
+public class FirebaseApp {
+    public static FirebaseApp instance;
+
+    public final Context context;
+    public final Components d;
+
+    private FirebaseApp(Context context) {
+        this.context = context;
+        this.d = new Components();
+        d.components.put(DefaultAppComponent.class, new DefaultAppComponent(context));
+    }
+
+    public static synchronized FirebaseApp e(Context context) {
+        if (instance == null) {
+            instance = new FirebaseApp(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+        }
+        return instance;
+    }
+
+    public void a() {
+        // never deleted
+    }
+
+    public static class Components {
+        final Map<Class<?>, Object> components = new HashMap<>();
+
+        public <T> T a(Class<T> type) {
+            return type.cast(components.get(type));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package im.delight.android.webview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Stand-in for the outside web-view library (not served): a plain android.webkit.WebView with the
+ * fields CustomWebView sets (host activity, listener, file-upload request code).
+ */
+public class AdvancedWebView extends WebView {
+    public WeakReference<Activity> a;
+    public a b;
+    public int h;
+
+    public AdvancedWebView(Context context) {
+        super(context);
+    }
+
+    public AdvancedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Listener of the library; CustomWebView implements it. */
+    public interface a {
+    }
+}

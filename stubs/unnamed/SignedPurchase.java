@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Stand-in purchase type of the outside billing client: the purchase data and its signature. */
+public class SignedPurchase {
+    public final String purchaseData;
+    public final String signature;
+
+    public SignedPurchase(String purchaseData, String signature) {
+        this.purchaseData = purchaseData;
+        this.signature = signature;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Stand-in for the data-transport runtime set up at app start: nothing is sent anywhere here. */
+public class TransportRegistry {
+    public TransportRegistry(Context context) {
+    }
+}
