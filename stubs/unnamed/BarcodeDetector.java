@@ -1,3 +1,4 @@
+// Stand-in for the vision barcode detector (ML Kit, not served): zxing finds the codes in a camera frame.
 package unnamed;
 
 import android.graphics.Rect;

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Remote Config's config container (not served here): a set of key/value configs.
 package unnamed;
 
 import org.json.JSONArray;

@@ -1,3 +1,4 @@
+// Stand-in for Firebase's remote-config component (not served here): holds the default RemoteConfigClient.
 package unnamed;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the vision library's "detector not available" dialog (not served).
 package unnamed;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the outside in-app billing client (Play Billing, not served): it answers unpaid.
 package unnamed;
 
 import android.app.Activity;

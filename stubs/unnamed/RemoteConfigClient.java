@@ -1,3 +1,4 @@
+// Stand-in for Firebase Remote Config (not served here): answers from the defaults loaded at app start.
 package unnamed;
 
 import android.content.Context;
@@ -20,8 +21,11 @@ public class RemoteConfigClient {
         return thread;
     });
 
+    public final ConfigFetcher fetchHandler;
+
     public RemoteConfigClient(Context context) {
         this.context = context;
+        this.fetchHandler = new ConfigFetcher(context, executor);
     }
 
     public static RemoteConfigClient getInstance() {
@@ -38,6 +42,10 @@ public class RemoteConfigClient {
     /** Holds the loaded defaults. */
     public static class ConfigCache {
         public volatile ConfigContainer current;
+
+        public AsyncResult<ConfigContainer> get() {
+            return AsyncTasks.forResult(current);
+        }
 
         public ConfigCache put(ConfigContainer container) {
             current = container;

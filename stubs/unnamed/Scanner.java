@@ -1,3 +1,4 @@
+// Stand-in for the vision barcode scanner client (ML Kit, not served): a zxing reader and its hints.
 package unnamed;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Play services Tasks.forResult (not served here): an already finished result.
 package unnamed;
 
 /** Stand-in for Firebase's Tasks.forResult: an already finished result. */

@@ -1,3 +1,4 @@
+// Stand-in for the Firebase data-transport runtime set up at app start (not served here): sends nothing.
 package unnamed;
 
 import android.content.Context;

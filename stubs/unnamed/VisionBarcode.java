@@ -1,3 +1,4 @@
+// Stand-in for the vision library's barcode (not served): one code found in a picture.
 package unnamed;
 
 import android.graphics.Rect;

@@ -1,11 +1,20 @@
+// Stand-in for the vision library's barcode detector (not served): zxing finds the codes in a picture.
 package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Stand-in for the vision library's barcode detector (outside code, not served): finds every code
@@ -42,10 +51,19 @@ public class VisionBarcodeDetector {
         int width = frame.metadata.width, height = frame.metadata.height;
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        Result[] found = BarcodeDetector.decode(scanner, new RGBLuminanceSource(width, height, pixels));
+        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+        List<Result> found = new ArrayList<>(Arrays.asList(BarcodeDetector.decode(scanner, source)));
+        // the generic reader mixes up the finder patterns of several QR codes; this one keeps them apart
+        try {
+            for (Result qr : new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)), scanner.hints)) {
+                if (found.stream().noneMatch(r -> r.getText().equals(qr.getText()))) found.add(qr);
+            }
+        } catch (NotFoundException e) {
+            // no QR code
+        }
         SparseArray<VisionBarcode> barcodes = new SparseArray<>();
-        for (int i = 0; i < found.length; i++) {
-            ScanResult result = BarcodeDetector.toScanResult(found[i], 0, 0, null);
+        for (int i = 0; i < found.size(); i++) {
+            ScanResult result = BarcodeDetector.toScanResult(found.get(i), 0, 0, null);
             // zxing gives the finder points; the box covers the whole code
             result.bounds = BarcodeUtils.expandRect(result.bounds, width, height, 0.4f);
             barcodes.put(i, new VisionBarcode(result));

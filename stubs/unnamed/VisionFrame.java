@@ -1,3 +1,4 @@
+// Stand-in for the vision library's frame (not served): a bitmap with its size and time.
 package unnamed;
 
 import android.graphics.Bitmap;

@@ -18,6 +18,10 @@ public class AppConfig {
         Logger.INSTANCE.info("remote config fetched, activated: %s", activated);
     }
 
+    public static void onFetchFailure(Exception e) {
+        Logger.INSTANCE.warn(e, "remote config fetch failed");
+    }
+
     /** The consent stand-in (no consent service here) answers personal ads. */
     public void checkAdsConsent(ValueCallback<Boolean> callback) {
         callback.accept(Boolean.TRUE);

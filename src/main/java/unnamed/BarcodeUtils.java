@@ -1895,6 +1895,8 @@ public abstract class BarcodeUtils {
       case 4:
         if (TextUtils.isEmpty(result.country)) {
           subtitle = titleView.getContext().getString(StringResourceIds.unknown_country_origin);
+        } else {
+          subtitle = result.country;
         }
         break;
       case 5:
@@ -1921,6 +1923,7 @@ public abstract class BarcodeUtils {
     }
 
     titleView.setText(title);
+    if (subtitleView != null) ViewUtils.setText(subtitleView, subtitle);
   }
 
   public static int countItemsInRange(RecyclerView.State state, ScrollOrientationHelper helper, View startChild, View endChild, RecyclerView.LayoutManager layoutManager, boolean applyOffset) {

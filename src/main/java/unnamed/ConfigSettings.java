@@ -1,14 +1,13 @@
 package unnamed;
 
-/**
- * Remote config settings as the builder set them.
- */
 public class ConfigSettings {
-    public final long timeoutSeconds;
-    public final long minimumFetchInterval;
+    /**
+     * The timeout defaults to 60 seconds; the interval default comes from Defaults.INTERVAL.
+     */
+    public long timeoutSeconds = 60;
+    public long defaultInterval = Defaults.INTERVAL;
 
     public ConfigSettings(ConfigSettingsBuilder builder, Object unused) {
-        timeoutSeconds = builder.timeoutSeconds;
-        minimumFetchInterval = builder.minimumFetchInterval;
+        defaultInterval = builder.minimumFetchInterval;
     }
 }

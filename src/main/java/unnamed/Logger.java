@@ -16,7 +16,7 @@ public class Logger {
         public abstract void log(int priority, String tag, String message, Throwable t);
     }
 
-    private static final List<Tree> TREES = new ArrayList<>();
+    public static final List<Tree> TREES = new ArrayList<>();
 
     public static final Logger INSTANCE = new Logger("QrCodeReader");
     public static final Logger ROOT = INSTANCE;

@@ -213,8 +213,9 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
         shareMode = false;
         boolean allowed = true;
         // From API 23 storage permission is a runtime check. When it is not granted yet, the save
-        // resumes from onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // resumes from onRequestPermissionsResult. From API 29 the media store takes the image
+        // without it (and from API 33 it is never granted).
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
             allowed = BarcodeUtils.requestPermissionsIfNeeded(getActivity(),
                     44, "android.permission.WRITE_EXTERNAL_STORAGE");
         }

@@ -1,3 +1,4 @@
+// Stand-in for Firebase's FirebaseApp (not served here): the default app holding the remote-config component.
 package com.google.firebase;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Analytics (not served here): events are only written to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for the outside web-view library (not served): a plain android.webkit.WebView with the
+// fields CustomWebView sets (host activity, listener, file-upload request code).
 package im.delight.android.webview;
 
 import android.app.Activity;
@@ -7,10 +9,6 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
-/**
- * Stand-in for the outside web-view library (not served): a plain android.webkit.WebView with the
- * fields CustomWebView sets (host activity, listener, file-upload request code).
- */
 public class AdvancedWebView extends WebView {
     public WeakReference<Activity> a;
     public a b;

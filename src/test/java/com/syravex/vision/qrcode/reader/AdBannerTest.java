@@ -30,7 +30,7 @@ public class AdBannerTest {
 
     @Test
     public void bannerIsInflatedAfterConsentAndHiddenWhenItsLoadFails() {
-        FlashZoomTest.addBackCamera();
+        CameraFrames.addBackCamera();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         View banner = activity.findViewById(R.id.mainAdViewStub);

@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.BarcodeCountryDao;
 import unnamed.BarcodeUtils;
+import unnamed.Logger;
 import unnamed.RemoteConfigClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ public class AppStartTest {
         BarcodeUtils.appContainer = null;
         BarcodeUtils.serviceContainer = null;
         BarcodeUtils.schedulerContainer = null;
+        Logger.TREES.clear();
     }
 
     @Test
@@ -55,5 +58,9 @@ public class AppStartTest {
         RemoteConfigClient config = RemoteConfigClient.getInstance();
         assertTrue(config.getBoolean("show_auto_search_option"));
         assertFalse(config.getBoolean("default_crop"));
+
+        // the crash logger is planted: an error reaches its report
+        Logger.ROOT.error(new IllegalStateException("boom"));
+        assertFalse(ShadowLog.getLogsForTag("CrashReporter").isEmpty());
     }
 }

@@ -2,6 +2,8 @@ package com.syravex.vision.qrcode.reader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,9 +78,9 @@ public class DetailActionsTest {
         assertEquals("5551234", sms.getData().getSchemeSpecificPart());
         assertEquals("hello", sms.getStringExtra("sms_body"));
 
-        Intent mail = mainAction("MATMSG:TO:a@b.com;SUB:Hi;BODY:Yo;;");
+        Intent mail = mainAction("MATMSG:TO:a@example.com;SUB:Hi;BODY:Yo;;");
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertArrayEquals(new String[]{"a@b.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[]{"a@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         Intent contact = mainAction("MECARD:N:Doe,John;TEL:5551234;EMAIL:j@d.com;;");
@@ -114,5 +116,12 @@ public class DetailActionsTest {
     public void autoOpenRunsTheMainActionAtOnce() {
         open("https://example.com", true);
         assertEquals("https://example.com", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // a text is searched at once only when AUTO_SEARCH_WEB is set
+        open("hello world", true);
+        assertNull(activity.detailFragment.webView);
+        activity.settings.prefs.edit().putBoolean("AUTO_SEARCH_WEB", true).commit();
+        open("hello world", true);
+        assertNotNull(activity.detailFragment.webView);
     }
 }

@@ -3,9 +3,9 @@ package com.syravex.vision.qrcode.reader;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+
+import unnamed.CameraPresenter;
+import unnamed.ScannerFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashZoomTest {
@@ -29,11 +31,7 @@ public class FlashZoomTest {
 
     /** A back camera with torch and zoom; every open of camera 0 shares these parameters. */
     static Camera.Parameters addBackCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        info.orientation = 90;
-        ShadowCamera.addCameraInfo(0, info);
+        CameraFrames.addBackCamera();
         Camera camera = Camera.open(0);
         Camera.Parameters params = camera.getParameters();
         params.set("flash-mode-values", "off,torch");
@@ -82,5 +80,25 @@ public class FlashZoomTest {
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, params.getZoom());
+    }
+
+    @Test
+    public void clearButtonEmptiesResultListAndSeenCodes() throws Exception {
+        MainActivity activity = controller.get();
+        CameraPresenter presenter = ((ScannerFragment) activity.scannerFragment).presenter;
+        int[] lum = CameraFrames.blank();
+        CameraFrames.drawQr(lum, "clear me", 200, 120, 200);
+        CameraFrames.feed(presenter, lum);
+        View btnClear = activity.findViewById(R.id.btnClear);
+        assertEquals(View.VISIBLE, btnClear.getVisibility());
+
+        btnClear.performClick();
+        assertEquals(View.GONE, btnClear.getVisibility());
+        assertEquals(0, presenter.resultListView.containerLayout.getChildCount());
+        assertEquals(0, presenter.overlay.graphics.size());
+
+        // the same code counts as new again
+        CameraFrames.feed(presenter, lum);
+        assertEquals(1, presenter.resultListView.resultViews.size());
     }
 }

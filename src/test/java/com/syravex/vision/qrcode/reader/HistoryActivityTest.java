@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Date;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -98,6 +101,18 @@ public class HistoryActivityTest {
         list.getChildAt(1).performClick();
         assertEquals(BarcodeDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromDetailReloadsAndScrollsToTheReturnedRow() {
+        for (int i = 0; i < 30; i++) dao.insert(barcode("code " + i, 7, i));
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(detail, Activity.RESULT_OK,
+                new Intent().putExtra("BARCODE_RAW_VALUE", "code 0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(33, list.getAdapter().getCount());
+        assertEquals("code 0", rawAt(list.getLastVisiblePosition()));
     }
 
     @Test

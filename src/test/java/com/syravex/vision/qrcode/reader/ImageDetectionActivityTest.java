@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,6 +23,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.syravex.vision.barcode.ui.detail.BarcodeDetailActivity;
 import com.syravex.vision.qrcode.reader.db.AppDatabase;
 import com.syravex.vision.qrcode.reader.features.gallerydetection.ImageDetectionActivity;
+import com.syravex.vision.qrcode.reader.features.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +59,7 @@ public class ImageDetectionActivityTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        ShadowCamera.clearCameraInfo();
         AppStartTest.resetAppSingletons();
     }
 
@@ -96,13 +103,32 @@ public class ImageDetectionActivityTest {
         assertEquals(2, container.getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         BarcodeDao dao = AppDatabase.instance.barcodeStarDao();
-        assertNotNull(dao.findByRawValue("https://one.example"));
+        assertEquals(2, dao.search("%").size());
         assertNotNull(dao.getImage("https://one.example"));
         assertNotNull(dao.getImage("second code"));
 
         container.getChildAt(1).performClick();
         assertEquals(BarcodeDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void galleryButtonAsksOnceThenThePickedPictureIsScanned() throws Exception {
+        CameraFrames.addBackCamera();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnGallery).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(png("picked code")));
+        ImageDetectionActivity activity = scan(shadowOf(main).getNextStartedActivity());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
+
+        // the second time the picker opens at once
+        main.findViewById(R.id.btnGallery).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -127,7 +153,11 @@ public class ImageDetectionActivityTest {
     public void aSharedInPictureIsScannedTheSameWay() throws Exception {
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType("image/png")
-                .putExtra(Intent.EXTRA_STREAM, png("shared code"));
+                .putExtra(Intent.EXTRA_STREAM, png("shared code"))
+                .setPackage(app.getPackageName());
+        // the manifest's share target
+        assertEquals(ImageDetectionActivity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         ImageDetectionActivity activity = scan(intent);
 
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());

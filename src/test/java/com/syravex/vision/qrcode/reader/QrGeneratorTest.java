@@ -3,13 +3,22 @@ package com.syravex.vision.qrcode.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,8 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.Date;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -73,37 +86,68 @@ public class QrGeneratorTest {
         return activity;
     }
 
+    private static QrCodeResultFragment result(Activity activity) {
+        return (QrCodeResultFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+    }
+
     private static String createdText(QrGeneratorActivity activity) {
         activity.findViewById(R.id.btnCreate).performClick();
         idle();
-        QrCodeResultFragment result = (QrCodeResultFragment) activity.getFragmentManager().findFragmentById(R.id.container);
-        return result.getArguments().getString("qr_string");
+        return result(activity).getArguments().getString("qr_string");
     }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    private static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** Clicks the button, lets the save thread write the image and returns the intent it starts. */
+    private static Intent clickAndWaitForImage(Activity activity, int button) {
+        activity.findViewById(button).performClick();
+        shadowOf(result(activity).saveThread.getLooper()).idle();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
-    public void urlFormMakesReadableCodeAndHistoryRow() throws Exception {
-        Activity list = Robolectric.buildActivity(QrGeneratorListActivity.class).setup().get();
+    public void urlFormMakesCodeThatIsSavedSharedAndListed() throws Exception {
+        ActivityController<QrGeneratorListActivity> controller =
+                Robolectric.buildActivity(QrGeneratorListActivity.class).setup();
+        QrGeneratorListActivity list = controller.get();
+        assertEquals(View.GONE, list.historyRow.getVisibility());
         list.findViewById(R.id.tvUrl).performClick();
         QrGeneratorActivity activity = startGenerator(shadowOf(list).getNextStartedActivity());
 
         type(activity, R.id.edtInput, "example.org");
         activity.findViewById(R.id.tvHttps).performClick();
         assertEquals("https://example.org", createdText(activity));
+        assertEquals("https://example.org", decode(((QrImageView) activity.findViewById(R.id.qrImageView)).getBitmap()));
 
-        QrImageView image = activity.findViewById(R.id.qrImageView);
-        Bitmap bitmap = image.getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
-        assertEquals("https://example.org", new QRCodeReader().decode(binary).getText());
+        Intent view = clickAndWaitForImage(activity, R.id.btnSave);
+        assertEquals(activity.getString(R.string.qr_code_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        Intent share = clickAndWaitForImage(activity, R.id.btnShare);
+        assertEquals("image/png", share.getType());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream png = activity.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class))) {
+            assertEquals("https://example.org", decode(BitmapFactory.decodeStream(png)));
+        }
 
+        // back on the menu the latest entry is shown and opens its code
+        controller.pause().resume();
+        idle();
         assertEquals(1, dao().count());
-        assertEquals("https://example.org", dao().getLatest().rawValue);
+        assertEquals(View.VISIBLE, list.historyRow.getVisibility());
+        list.tvRecentHistoryContent.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(QrResultOnlyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://example.org", open.getStringExtra(QrResultOnlyActivity.EXTRA_RAW_VALUE));
     }
 
     @Test
@@ -126,6 +170,19 @@ public class QrGeneratorTest {
         type(wifi, R.id.edtPassword, "secret");
         assertEquals("WIFI:T:WPA;S:Home;P:secret;;", createdText(wifi));
 
+        // an all-day event takes the picked date only
+        QrGeneratorActivity event = startGenerator(intent.putExtra("mode", 4));
+        type(event, R.id.edtEventTitle, "Party");
+        ((CheckBox) event.findViewById(R.id.cbAllDayEvent)).setChecked(true);
+        event.findViewById(R.id.edtStart).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 0, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        String calendar = createdText(event);
+        assertTrue(calendar, calendar.startsWith("BEGIN:VCALENDAR\n") && calendar.endsWith("END:VEVENT\nEND:VCALENDAR")
+                && calendar.contains("\nBEGIN:VEVENT\nDTSTART:20300102\nSUMMARY:Party\n"));
+
         QrGeneratorActivity phone = startGenerator(intent.putExtra("mode", 5));
         type(phone, R.id.edtPhone, "+123");
         assertEquals("tel:+123", createdText(phone));
@@ -141,11 +198,29 @@ public class QrGeneratorTest {
     }
 
     @Test
-    public void clipboardRowWithEmptyClipboardOnlyToasts() {
-        Activity list = Robolectric.buildActivity(QrGeneratorListActivity.class).setup().get();
+    public void clipboardAndSharedTextShowTheirCode() {
+        QrGeneratorListActivity list = Robolectric.buildActivity(QrGeneratorListActivity.class).setup().get();
+        list.findViewById(R.id.tvUseShare).performClick();
+        assertEquals(list.getString(R.string.use_share_from_other_apps_message, list.getString(R.string.generate_qr_code)),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
         list.findViewById(R.id.tvClipboard).performClick();
         assertEquals(list.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
+
+        ((ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "copied"));
+        list.findViewById(R.id.tvClipboard).performClick();
+        QrGeneratorActivity clip = startGenerator(shadowOf(list).getNextStartedActivity());
+        assertEquals("copied", result(clip).getArguments().getString("qr_string"));
+
+        // text shared from another app reaches the generator through its manifest filter
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared")
+                .setPackage(list.getPackageName());
+        String target = list.getPackageManager().resolveActivity(send, 0).activityInfo.name;
+        QrGeneratorActivity shared = startGenerator(send.setClassName(list, target));
+        assertEquals("shared", result(shared).getArguments().getString("qr_string"));
+        assertEquals(2, dao().count());
     }
 
     @Test
@@ -163,13 +238,16 @@ public class QrGeneratorTest {
     }
 
     @Test
-    public void historyListsNewestFirstAndDeletes() {
+    public void historyListsNewestFirstOpensAndDeletes() {
         dao().insert(entity("older", 1000));
         dao().insert(entity("newer", 2000));
         Activity activity = Robolectric.buildActivity(BarcodeGeneratorHistoryActivity.class).setup().get();
         idle();
         ListView list = activity.findViewById(R.id.lvHistory);
         assertEquals("newer", ((HistoryItem) list.getAdapter().getItem(0)).result.rawValue);
+
+        shadowOf(list).performItemClick(0);
+        assertEquals("newer", shadowOf(activity).getNextStartedActivity().getStringExtra(QrResultOnlyActivity.EXTRA_RAW_VALUE));
 
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.ivDelete).performClick();

@@ -63,6 +63,14 @@ public class RatingPromptTest {
     }
 
     @Test
+    public void backWithinSevenDaysOfTheLastPromptFinishes() {
+        PreferenceHelper.getInstance(activity).preferences.edit()
+                .putLong("KEY_RATING_LAST_SHOWN", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(6)).apply();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void fiveStarsOpenStoreListingAndOptOut() {
         View dialog = backShowsStarDialog();
         dialog.findViewById(R.id.ivStar5).performClick();

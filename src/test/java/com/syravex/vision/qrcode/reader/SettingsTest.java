@@ -57,8 +57,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void soundAndSearchEngineReachScannerAndDetail() {
+    public void preferencesReachScannerAndDetailWhileProStaysUnpaid() {
         Qr0SettingActivity activity = openSettings();
+        activity.findViewById(R.id.itemPro).performClick();
+        assertFalse(activity.proManager.isPro());
+        assertEquals(activity.getString(R.string.go_pro_message),
+                ((TextView) activity.findViewById(R.id.tvProDescription)).getText().toString());
+
         ScannerSettings settings = new ScannerSettings(activity);
         new ScanFeedbackPlayer(activity, settings).playBeep();
         assertEquals(0, ShadowToneGenerator.getPlayedTones().size());
@@ -74,16 +79,6 @@ public class SettingsTest {
                 (BaseBarcodeDetailFragment) detail.getFragmentManager().findFragmentById(R.id.container);
         fragment.openWebSearch("a b");
         assertEquals("https://duckduckgo.com/?q=a+b", fragment.webView.url);
-    }
-
-    @Test
-    public void proRowStaysUnpaid() {
-        Qr0SettingActivity activity = openSettings();
-        activity.findViewById(R.id.itemPro).performClick();
-
-        assertFalse(activity.proManager.isPro());
-        assertEquals(activity.getString(R.string.go_pro_message),
-                ((TextView) activity.findViewById(R.id.tvProDescription)).getText().toString());
     }
 
     @Test
@@ -141,7 +136,6 @@ public class SettingsTest {
         CameraPreview preview = new CameraPreview(context, camera, new ScannerSettings(context), true);
         preview.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        System.out.println("MEASURED " + preview.previewSize.width + "x" + preview.previewSize.height);
         return preview.previewSize;
     }
 }

@@ -29,26 +29,39 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ActivateContinuation;
 import unnamed.AdController;
 import unnamed.AnalyticsWrapper;
 import unnamed.AppConfig;
 import unnamed.AppVersionInfo;
+import unnamed.ApplySettingsCallable;
+import unnamed.AsyncResult;
+import unnamed.AsyncResultImpl;
+import unnamed.AsyncTasks;
 import unnamed.BannerAdController;
 import unnamed.BarcodeDetailFragment;
 import unnamed.BarcodeScanner;
 import unnamed.BarcodeUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseScannerFragment;
+import unnamed.ConfigFetcher;
+import unnamed.ConfigSettings;
+import unnamed.ConfigSettingsBuilder;
+import unnamed.EmptyContinuation;
+import unnamed.FailureListener;
 import unnamed.FlashControlView;
 import unnamed.ItemState;
 import unnamed.Logger;
+import unnamed.MainExecutors;
 import unnamed.PreferenceHelper;
 import unnamed.RatingHelper;
+import unnamed.RemoteConfigClient;
 import unnamed.ScanResult;
 import unnamed.ScannerCallback;
 import unnamed.ScannerFragment;
 import unnamed.ScannerSettings;
 import unnamed.Strings;
+import unnamed.SuccessListener;
 import unnamed.VersionChangeType;
 
 /**
@@ -114,9 +127,30 @@ public class MainActivity extends BaseActivity implements ScannerCallback, BaseB
 
         // load remote config
         appConfig = new AppConfig(this);
-        // The remote config stand-in has no server: it answers from the defaults loaded at start,
-        // so the fetch reports that nothing new was activated.
-        appConfig.onFetchSuccess(false);
+        ConfigSettingsBuilder settingsBuilder = new ConfigSettingsBuilder();
+        // 21600 seconds is six hours between remote config fetches.
+        settingsBuilder.minimumFetchInterval = 21600L;
+        ConfigSettings configSettings = new ConfigSettings(settingsBuilder, null);
+        RemoteConfigClient remoteConfig = appConfig.remoteConfig;
+        AsyncTasks.call(remoteConfig.executor, new ApplySettingsCallable(remoteConfig, configSettings));
+        RemoteConfigClient fetchingConfig = appConfig.remoteConfig;
+        ConfigFetcher fetcher = fetchingConfig.fetchHandler;
+        // This reads the interval saved in the fetcher's own metadata, not the value just set in
+        // settingsBuilder. The settings are applied asynchronously, so on this launch the stored
+        // value or the default may still apply.
+        long minimumFetchInterval = fetcher.metadata.preferences.getLong("minimum_fetch_interval_in_seconds",
+                ConfigFetcher.DEFAULT_MINIMUM_FETCH_INTERVAL);
+        // Fetch only when the cached configs have expired, then activate on the remote config
+        // executor. Listeners for both outcomes run on the main thread.
+        AsyncResult fetchResult = fetcher.activatedConfigs.get()
+                .continueWithTask(fetcher.executor, task -> ConfigFetcher.fetchIfCacheExpired(fetcher, minimumFetchInterval, task))
+                .onSuccessTask(EmptyContinuation.INSTANCE)
+                .onSuccessTaskOn(fetchingConfig.executor, new ActivateContinuation(fetchingConfig));
+        SuccessListener<Boolean> successListener = appConfig::onFetchSuccess;
+        AsyncResultImpl fetchResultImpl = (AsyncResultImpl) fetchResult;
+        fetchResultImpl.addOnSuccessListener(MainExecutors.MAIN_THREAD, successListener);
+        FailureListener failureListener = AppConfig::onFetchFailure;
+        fetchResultImpl.addOnFailureListener(MainExecutors.MAIN_THREAD, failureListener);
 
         int appOpenCount = appConfig.prefs.preferences.getInt("open_count", 0);
         appConfig.prefs.preferences.edit().putInt("open_count", appOpenCount + 1).apply();

@@ -1,0 +1,6 @@
+// Stand-in for Play services Tasks' OnSuccessListener (not served here).
+package unnamed;
+
+public interface SuccessListener<T> {
+    void onSuccess(T value);
+}
