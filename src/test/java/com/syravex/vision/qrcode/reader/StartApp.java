@@ -1,5 +1,6 @@
 package com.syravex.vision.qrcode.reader;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syravex.vision.qrcode.reader.db.AppDatabase;
 import com.syravex.vision.qrcode.reader.features.main.MainActivity;
 
 import org.junit.Test;
@@ -20,10 +22,12 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import unnamed.DBUtil;
+import unnamed.RoomSqliteQuery;
 import unnamed.ScannerFragment;
 
 /**
- * The start command: opens the launcher screen with a stand-in back camera, prints what it shows and
+ * The start command: reports the countries the Application seeded, opens the launcher screen with a stand-in back camera, prints what it shows and
  * writes target/main-screen.png. With -Dpicture=FILE the camera shows that picture as its frame.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,11 @@ public class StartApp {
     public void start() throws Exception {
         CameraFrames.addBackCamera();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int countries = 0;
+        for (int i = 0; i < 500 && (countries = countCountries()) == 0; i++) {
+            Thread.sleep(20); // the seed runs on the io scheduler
+        }
+        System.out.println("BarcodeCountry rows seeded: " + countries);
         String picture = System.getProperty("picture");
         if (picture != null) {
             // the picture fills the upright screen; the back camera's frames are turned 90 degrees
@@ -59,6 +68,16 @@ public class StartApp {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to target/main-screen.png");
+    }
+
+    static int countCountries() {
+        Cursor cursor = DBUtil.query(AppDatabase.instance,
+                RoomSqliteQuery.acquire("SELECT COUNT(*) FROM BarcodeCountry", 0), false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     static Bitmap decode(String file) throws Exception {
