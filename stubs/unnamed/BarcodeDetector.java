@@ -11,6 +11,8 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
+import com.google.zxing.multi.MultipleBarcodeReader;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,21 +46,54 @@ public class BarcodeDetector {
         List<ScanResult> results = new ArrayList<>();
         for (Result found : decode(scanner, source)) {
             ScanResult result = toScanResult(found, crop.left, crop.top, config);
+            // a 1-D code gives two points on one line: the box reaches a quarter of its length to each side
+            Rect box = result.bounds;
+            int reach = Math.max(box.width(), box.height()) / 4;
+            if (found.getResultPoints().length == 2) {
+                box.inset(box.width() > box.height() ? 0 : -reach, box.width() > box.height() ? -reach : 0);
+            }
             result.bounds.set(toDisplay(result.bounds, rotation, width, height));
             results.add(result);
         }
         return results;
     }
 
-    /** Every code zxing finds in the picture; none gives an empty list. */
-    public static Result[] decode(Scanner scanner, LuminanceSource source) {
+    /** Every code zxing finds in the picture, level 1-D codes too; none gives an empty list. */
+    public static List<Result> decode(Scanner scanner, LuminanceSource source) {
+        int width = source.getWidth(), height = source.getHeight();
+        byte[] lum = source.getMatrix(), turned = new byte[width * height];
+        for (int i = 0; i < turned.length; i++) turned[(i % width) * height + height - 1 - i / width] = lum[i];
+        List<Result> found = new ArrayList<>();
         try {
-            return new GenericMultipleBarcodeReader(scanner.reader)
-                    .decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)), scanner.hints);
-        } catch (NotFoundException e) {
-            return new Result[0];
+            add(found, read(new GenericMultipleBarcodeReader(scanner.reader), source, scanner), 0);
+            // the generic reader mixes up the finder patterns of several QR codes; this one keeps them apart
+            add(found, read(new QRCodeMultiReader(), source, scanner), 0);
+            // zxing turns no such frame for 1-D codes: a level one is read from the frame turned a quarter
+            add(found, read(new GenericMultipleBarcodeReader(scanner.reader),
+                    new PlanarYUVLuminanceSource(turned, height, width, 0, 0, height, width, false), scanner), height);
         } finally {
             scanner.reader.reset();
+        }
+        return found;
+    }
+
+    static Result[] read(MultipleBarcodeReader reader, LuminanceSource source, Scanner scanner) {
+        try {
+            return reader.decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)), scanner.hints);
+        } catch (NotFoundException e) {
+            return new Result[0];
+        }
+    }
+
+    /** Adds the results not found yet; those read turned (turnedHeight > 0) get their points turned back. */
+    static void add(List<Result> found, Result[] results, int turnedHeight) {
+        for (Result result : results) {
+            if (found.stream().anyMatch(r -> r.getText().equals(result.getText()))) continue;
+            ResultPoint[] points = result.getResultPoints();
+            for (int i = 0; turnedHeight > 0 && i < points.length; i++) {
+                if (points[i] != null) points[i] = new ResultPoint(points[i].getY(), turnedHeight - 1 - points[i].getX());
+            }
+            found.add(result);
         }
     }
 

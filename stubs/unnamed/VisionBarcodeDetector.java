@@ -5,15 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,15 +46,7 @@ public class VisionBarcodeDetector {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        List<Result> found = new ArrayList<>(Arrays.asList(BarcodeDetector.decode(scanner, source)));
-        // the generic reader mixes up the finder patterns of several QR codes; this one keeps them apart
-        try {
-            for (Result qr : new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)), scanner.hints)) {
-                if (found.stream().noneMatch(r -> r.getText().equals(qr.getText()))) found.add(qr);
-            }
-        } catch (NotFoundException e) {
-            // no QR code
-        }
+        List<Result> found = BarcodeDetector.decode(scanner, source);
         SparseArray<VisionBarcode> barcodes = new SparseArray<>();
         for (int i = 0; i < found.size(); i++) {
             ScanResult result = BarcodeDetector.toScanResult(found.get(i), 0, 0, null);

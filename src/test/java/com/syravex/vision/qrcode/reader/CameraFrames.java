@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +54,16 @@ final class CameraFrames {
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
                 if (code.get(x, y)) lum[(top + y) * WIDTH + left + x] = 0;
+            }
+        }
+    }
+
+    /** Draws an EAN-13 code level on screen (bars upright): in the frame, turned 90 degrees, its bars lie flat. */
+    static void drawLevelEan(int[] lum, String digits, int left, int top) throws Exception {
+        BitMatrix code = new EAN13Writer().encode(digits, BarcodeFormat.EAN_13, 300, 120);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) lum[(top + x) * WIDTH + left + code.getHeight() - 1 - y] = 0;
             }
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.BarcodeGraphic;
 import unnamed.BarcodeUtils;
 import unnamed.CameraPresenter;
 import unnamed.DataItemView;
@@ -102,6 +104,34 @@ public class ScannerTest {
 
         assertEquals(2, presenter.resultListView.resultViews.size());
         assertEquals(2, presenter.overlay.graphics.size());
+    }
+
+    @Test
+    public void levelProductCodeGivesCardWithCountryAndBox() throws Exception {
+        CameraPresenter presenter = openWithCamera();
+        int[] frame = CameraFrames.blank();
+        CameraFrames.drawLevelEan(frame, "5901234123457", 260, 90);
+        CameraFrames.feed(presenter, frame);
+
+        assertTrue(presenter.resultListView.resultViews.containsKey("5901234123457"));
+        assertEquals(1, BarcodeUtils.createRemoteConfig().dao.countByRawValue("5901234123457"));
+        BarcodeGraphic graphic = (BarcodeGraphic) presenter.overlay.graphics.iterator().next();
+        assertEquals("Poland", graphic.result.country);
+        // on screen (480x640) the code lies level: its box is wide and high, not a line
+        Rect box = graphic.result.bounds;
+        assertTrue(box.toString(), new Rect(0, 0, 480, 640).contains(box) && box.width() > 150 && box.height() > 50);
+    }
+
+    @Test
+    public void twoStackedQrCodesGiveTwoCards() throws Exception {
+        CameraPresenter presenter = openWithCamera();
+        int[] frame = CameraFrames.blank();
+        // one above the other on screen (the frame is turned 90 degrees), a little apart sideways
+        CameraFrames.drawQr(frame, "https://example.com/top", 20, 100, 200);
+        CameraFrames.drawQr(frame, "WIFI:T:WPA;S:home;P:secret;;", 240, 140, 200);
+        CameraFrames.feed(presenter, frame);
+
+        assertEquals(2, presenter.resultListView.resultViews.size());
     }
 
     @Test
