@@ -387,8 +387,12 @@ public abstract class BarcodeUtils {
   }
 
   public static void sendFeedbackEmail(Context context, DialogInterface DialogInterface, int i2) {
+    sendFeedbackEmail(context, "");
+  }
+
+  public static void sendFeedbackEmail(Context context, String body) {
     String feedbackSubject = "QR code reader";
-    NavigationUtils.sendEmail(context, "feedback@mail.example", feedbackSubject, "");
+    NavigationUtils.sendEmail(context, "feedback@mail.example", feedbackSubject, body);
   }
 
   public static void writeBoolean(Parcel parcel, int i2, boolean z2) {

@@ -89,7 +89,7 @@ public class RatingDialogFragment extends DialogFragment {
                     listener.onRate();
                 } else {
                     final String feedbackText = edtFeedback.getText().toString();
-                    listener.onFeedback();
+                    listener.onFeedback(feedbackText);
                 }
             }
         });

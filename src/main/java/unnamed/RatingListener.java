@@ -27,8 +27,8 @@ public class RatingListener {
         NavigationUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
     }
 
-    public void onFeedback() {
-        BarcodeUtils.sendFeedbackEmail(activity, null, 0);
+    public void onFeedback(String feedbackText) {
+        BarcodeUtils.sendFeedbackEmail(activity, feedbackText);
     }
 
     public void onStarsSelected() {

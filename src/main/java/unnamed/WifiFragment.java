@@ -36,11 +36,16 @@ public class WifiFragment extends QrCreateFragment {
         // WIFI:T:<WPA|WEP|nopass>;S:<ssid>;P:<password>;; an open network has no password part.
         int checked = securityGroup.getCheckedRadioButtonId();
         String security = checked == R.id.rbWep ? "WEP" : checked == R.id.rbNone ? "nopass" : "WPA";
-        String qrString = "WIFI:T:" + security + ";S:" + ssidInput.getText().toString() + ";";
+        String qrString = "WIFI:T:" + security + ";S:" + escape(ssidInput.getText().toString()) + ";";
         if (checked != R.id.rbNone) {
-            qrString += "P:" + passwordInput.getText().toString() + ";";
+            qrString += "P:" + escape(passwordInput.getText().toString()) + ";";
         }
         showQrCode(qrString + ";");
+    }
+
+    /** The format's special characters \ ; , : " each get a backslash before them. */
+    static String escape(String value) {
+        return value.replaceAll("[\\\\;,:\"]", "\\\\$0");
     }
 
     @Override

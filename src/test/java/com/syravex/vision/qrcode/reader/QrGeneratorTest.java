@@ -22,9 +22,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.WifiParsedResult;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.syravex.vision.barcode.qrgenerator.QrGeneratorActivity;
@@ -167,8 +171,11 @@ public class QrGeneratorTest {
 
         QrGeneratorActivity wifi = startGenerator(intent.putExtra("mode", 3));
         type(wifi, R.id.edtSsid, "Home");
-        type(wifi, R.id.edtPassword, "secret");
-        assertEquals("WIFI:T:WPA;S:Home;P:secret;;", createdText(wifi));
+        type(wifi, R.id.edtPassword, "p;ss:w0rd");
+        String wifiText = createdText(wifi);
+        assertEquals("WIFI:T:WPA;S:Home;P:p\\;ss\\:w0rd;;", wifiText);
+        assertEquals("p;ss:w0rd", ((WifiParsedResult) ResultParser.parseResult(
+                new Result(wifiText, null, null, com.google.zxing.BarcodeFormat.QR_CODE))).getPassword());
 
         // an all-day event takes the picked date only
         QrGeneratorActivity event = startGenerator(intent.putExtra("mode", 4));
@@ -243,6 +250,7 @@ public class QrGeneratorTest {
         dao().insert(entity("newer", 2000));
         Activity activity = Robolectric.buildActivity(BarcodeGeneratorHistoryActivity.class).setup().get();
         idle();
+        assertEquals("History", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         ListView list = activity.findViewById(R.id.lvHistory);
         assertEquals("newer", ((HistoryItem) list.getAdapter().getItem(0)).result.rawValue);
 

@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.syravex.vision.qrcode.reader.features.main.MainActivity;
 
@@ -86,10 +87,12 @@ public class RatingPromptTest {
         View dialog = backShowsStarDialog();
         dialog.findViewById(R.id.ivStar3).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.edtFeedback).getVisibility());
+        ((EditText) dialog.findViewById(R.id.edtFeedback)).setText("the flash stays off");
         dialog.findViewById(R.id.btnOk).performClick();
 
         Intent email = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("the flash stays off", email.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(PreferenceHelper.getInstance(activity).preferences.getBoolean("KEY_RATING_OPT_OUT", false));
     }
 }

@@ -59,6 +59,7 @@ public class SettingsTest {
     @Test
     public void preferencesReachScannerAndDetailWhileProStaysUnpaid() {
         Qr0SettingActivity activity = openSettings();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.itemPro).getVisibility());
         activity.findViewById(R.id.itemPro).performClick();
         assertFalse(activity.proManager.isPro());
         assertEquals(activity.getString(R.string.go_pro_message),
