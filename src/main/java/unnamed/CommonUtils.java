@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import java.util.Locale;
 
@@ -21,9 +22,7 @@ public abstract class CommonUtils {
             String message = Strings.concat(str.length() + 48, "Exception thrown when trying to get app version ", str);
             if (logger.isLoggable(6)) {
                 String prefix = logger.prefix;
-                if (prefix != null) {
-                    prefix.concat(message);
-                }
+                Log.e("CommonUtils", prefix != null ? prefix.concat(message) : message);
             }
             return "";
         }

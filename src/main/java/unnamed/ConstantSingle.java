@@ -6,7 +6,7 @@ public final class ConstantSingle extends BaseFlowable {
 
    public ConstantSingle(ObservableSource source, Object value) {
       this.source = source;
-      this.value = null;
+      this.value = value;
    }
 
    /**

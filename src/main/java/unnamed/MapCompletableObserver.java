@@ -30,8 +30,8 @@ public final class MapCompletableObserver<T> extends AtomicReference<DisposableH
 
     @Override
     public void onSubscribe(DisposableHandle d) {
-        // setOnce is used, and the inner completable later subscribes with this same observer.
-        DisposableRefs.setOnce(this, d);
+        // replace, since the inner completable later subscribes with this same observer.
+        DisposableRefs.replace(this, d);
     }
 
     public boolean isDisposed() {

@@ -37,6 +37,6 @@ public final class RetryWhenFlowable<T> extends FlowableSource<T, T> {
       irs.parent = rs;
       s.onSubscribe(rs);
       ((FlowableCreate)p).subscribe(irs);
-      irs.request(0);
+      irs.onNext(0);
    }
 }

@@ -13,7 +13,7 @@ public final class SubscribeOnObservable<T> extends UpstreamStream<T, T> {
 
   @Override
   public void subscribeActual(StreamObserver<? super T> observer) {
-    // The scheduling itself happens inside SubscribeOnObserver; this only wraps the observer.
-    source.connect(new SubscribeOnObserver<>(observer, scheduler));
+    // The subscription runs as a task on the scheduler, not on the caller's thread.
+    scheduler.scheduleDirect(() -> source.connect(observer));
   }
 }

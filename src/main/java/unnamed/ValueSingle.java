@@ -11,8 +11,7 @@ package unnamed;
         
         public ValueSingle(Flowable<T> source, T value) {
             this.source = source;
-            // The value argument is ignored; the stored value is always null.
-            this.value = null;
+            this.value = value;
         }
         
         @Override

@@ -70,9 +70,8 @@ public class zaa implements IInterface {
 
     public final void zac(int code, Parcel data) throws RemoteException {
         try {
-            // Flag 1 is FLAG_ONEWAY: the call returns without waiting and gets no reply. The code
-            // argument is ignored; transaction 1 is always sent.
-            this.zaa.transact(1, data, (Parcel)null, 1);
+            // Flag 1 is FLAG_ONEWAY: the call returns without waiting and gets no reply.
+            this.zaa.transact(code, data, (Parcel)null, 1);
         } finally {
             data.recycle();
         }

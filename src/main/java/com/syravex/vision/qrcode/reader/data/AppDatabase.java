@@ -21,9 +21,8 @@ public abstract class AppDatabase extends RoomDatabase {
      * @param context activity or application context
      * @return barcode database
      */
-    public static AppDatabase getInstance(Context context) {
-        // The null check is unsynchronized, so two threads calling this at once can each build a
-        // builder; only one instance ends up stored.
+    public static synchronized AppDatabase getInstance(Context context) {
+        // Synchronized, so two threads calling this at once share one instance.
         if (instance == null) {
             // The application context is kept instead of the caller's, so the static instance does
             // not hold on to an activity.

@@ -50,7 +50,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public cl createOpenHelper(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
       @Override
       public void onCreate() {
