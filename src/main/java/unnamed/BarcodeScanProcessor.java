@@ -142,13 +142,13 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
     }
 
     /**
-     * The bounding box is grown by 0.4 and kept within the frame. With rotation under 90, width
-     * and height are passed as they are. Any other rotation swaps them, so a 640x480 frame at 90
-     * is treated as 480x640.
+     * The bounding box is grown by 0.4 and kept within the frame. With rotation 0 or 180, width
+     * and height are passed as they are. 90 and 270 swap them, so a 640x480 frame at 90 is
+     * treated as 480x640.
      */
     public static Bitmap cropImage(final ScanResult result, final FrameInfo frameInfo) {
         // rotate the rect around
-        boolean cropNormal = frameInfo.rotation / 90 == 0;
+        boolean cropNormal = frameInfo.rotation / 90 % 2 == 0;
         Rect cropRect = BarcodeUtils.expandRect(result.bounds,
                 cropNormal ? frameInfo.width : frameInfo.height,
                 cropNormal ? frameInfo.height : frameInfo.width,
@@ -280,10 +280,12 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
                 final FrameInfo frame = event.frame;
 
                 // Each result runs on its own. decodeImageAsync logs and swallows errors, so one
-                // failure does not stop the others.
+                // failure does not stop the others. The thumbnails are cut from the frame, so its
+                // buffer goes back to the camera only when they are done.
                 disposables.add(Flowable.fromIterable(startResultList)
                         .flatMapCompletable(result -> decodeImageAsync(frame, result))
-                        .subscribe());
+                        .observeOn(DefaultSchedulers.getScheduler())
+                        .subscribe(() -> resultListener.releaseBuffer(frame.data)));
 
                 boolean inDetail = adapter.session.detailResult != null;
 
@@ -311,10 +313,10 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
                     NavigationUtils.copyToClipboardWithToast(adapter.session.context,
                             startResultList.get(0).displayValue, true);
                 }
+            } else {
+                // No thumbnail is cut from this frame, so its buffer goes back at once.
+                resultListener.releaseBuffer(event.frame.data);
             }
-
-            // The frame buffer is released only after all results from it have been used.
-            resultListener.releaseBuffer(event.frame.data);
         }
     }
 

@@ -1340,19 +1340,19 @@ public abstract class BarcodeUtils {
     int height = rect.height();
     int diff = 0;
     if (height < width) {
-      diff = (width - width) / 2;
+      diff = (width - height) / 2;
       height = width;
     }
     int paddingX = (int) (width * factor);
     int paddingY = (int) (height * factor) + diff;
     Rect result = new Rect();
     if (rect.left - paddingX > 0) {
-      result.left = rect.left - paddingY;
+      result.left = rect.left - paddingX;
     } else {
       result.left = 0;
     }
     if (rect.right + paddingX < w) {
-      result.right = rect.right + paddingY;
+      result.right = rect.right + paddingX;
     } else {
       result.right = w;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Rect;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,5 +54,11 @@ public class BarcodeUtilsTest {
         assertEquals("+1 555", phones.get(0).number);
         assertEquals("+2 666", phones.get(1).number);
         assertNull(BarcodeUtils.joinValues(null, ";"));
+    }
+
+    @Test
+    public void expandedBoxGrowsSidewaysByItsWidthAndStaysInTheFrame() {
+        // a tall box near the left edge: 40% of its width to each side, 40% of its height up and down
+        assertEquals(new Rect(34, 20, 106, 380), BarcodeUtils.expandRect(new Rect(50, 100, 90, 300), 480, 640, 0.4f));
     }
 }

@@ -209,7 +209,8 @@ public class MainActivity extends BaseActivity {
                     mHandler.removeCallbacks(startScanningTask);
                     mHandler.postDelayed(stopScanningTask, 100);
                 } catch (Exception e) {
-                    // Ignored
+                    // Not shown (state already saved), so scanning is not held back by it
+                    resultFragment = null;
                 }
             }
 
@@ -377,6 +378,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // A start posted by dismissResult would otherwise restart the camera while paused.
+        mHandler.removeCallbacks(startScanningTask);
         stopScanning();
     }
 

@@ -14,6 +14,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.syravex.vision.qrcode.reader.features.main.MainActivity;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.BarcodeGraphic;
 import unnamed.BarcodeUtils;
@@ -132,6 +135,26 @@ public class ScannerTest {
         CameraFrames.feed(presenter, frame);
 
         assertEquals(2, presenter.resultListView.resultViews.size());
+    }
+
+    @Test
+    public void frameBufferGoesBackToTheCameraOnlyAfterTheThumbnailIsCut() throws Exception {
+        TestScheduler computation = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> computation);
+        CameraPresenter presenter = openWithCamera();
+        CameraFrames.feed(presenter, CameraFrames.blank());
+        List<byte[]> returned = shadowOf(presenter.cameraController.camera).getAddedCallbackBuffers();
+        int before = returned.size();
+        int[] frame = CameraFrames.blank();
+        CameraFrames.drawQr(frame, "https://example.com/thumb", 200, 120, 200);
+        CameraFrames.feed(presenter, frame);
+        // the camera must not write the next frame into the buffer that the thumbnail is cut from
+        assertEquals(before, returned.size());
+
+        computation.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, returned.size());
+        assertEquals(1, BarcodeUtils.createRemoteConfig().dao.countByRawValue("https://example.com/thumb"));
     }
 
     @Test

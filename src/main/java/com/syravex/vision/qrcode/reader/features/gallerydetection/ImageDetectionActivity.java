@@ -193,6 +193,13 @@ public class ImageDetectionActivity extends BaseActivity {
                 .subscribe(this::showResults, this::onScanError));
     }
 
+    @Override
+    protected void onDestroy() {
+        // A load or scan still running must not reach the views of a closed screen.
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void onScanError(Throwable err) {
         progressBar.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);

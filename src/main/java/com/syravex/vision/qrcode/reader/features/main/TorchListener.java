@@ -46,7 +46,7 @@ public class TorchListener implements FlashControlView.FlashListener {
                 if (BarcodeUtils.canGetParameters(camera)) {
                     try {
                         Camera.Parameters parameters = cameraHolder.camera.getParameters();
-                        // The flag passed to setFlashMode is the inverse of on.
+                        // FlashControlView passes its current state, so the torch goes to the inverse.
                         BarcodeUtils.setFlashMode(parameters, !on);
                         cameraHolder.camera.setParameters(parameters);
                         return true;
