@@ -146,7 +146,6 @@ public class CalendarEventFragment extends QrCreateFragment {
             calendarEntry.append("\n");
         }
 
-        calendarEntry.append("\n");
         calendarEntry.append("END:VEVENT");
         return calendarEntry.toString();
     }

@@ -92,7 +92,10 @@ public abstract class QrCreateFragment extends HostFragment<QrGeneratorHost> imp
 	{
 		super.onViewCreated(rootView, savedInstanceState);
 		mCreateButton = rootView.findViewById(R.id.btnCreate);
-		mCreateButton.setOnClickListener(v -> onCreateClicked());
+		if (mCreateButton != null)
+		{
+			mCreateButton.setOnClickListener(v -> onCreateClicked());
+		}
 
 		// Assumes the host is a QrGeneratorActivity; a different host type throws
 		// ClassCastException here.

@@ -22,11 +22,11 @@ public final class WifiResultParser extends ResultParser {
       type = "nopass";
     }
     // parseBoolean yields false for a missing field or anything but "true", ignoring case.
-    return new WifiResult(type, ssid, password,
+    return new WifiResult(password, ssid, type,
         Boolean.parseBoolean(ResultParser.matchSinglePrefixedField("H:", substring, ';', false)),
         ResultParser.matchSinglePrefixedField("I:", substring, ';', false),
         ResultParser.matchSinglePrefixedField("A:", substring, ';', false),
         ResultParser.matchSinglePrefixedField("E:", substring, ';', false),
-        ResultParser.matchSinglePrefixedField("H:", substring, ';', false));
+        ResultParser.matchSinglePrefixedField("PH2:", substring, ';', false));
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -17,8 +18,8 @@ public class CenteredButton extends Button {
     public Rect mDrawableBounds;
 
     /**
-     * The constructor sets this to false, so the measured text is upper-cased only after
-     * setAllCaps(true) is called.
+     * The constructor reads it from the style (textAllCaps, on for Material buttons), so the text
+     * is measured as it is shown; setAllCaps keeps it in step.
      */
     public boolean allCaps = true;
 
@@ -26,7 +27,7 @@ public class CenteredButton extends Button {
         super(context, attrs);
         mTextBounds = new Rect();
         mDrawableBounds = new Rect();
-        allCaps = false;
+        allCaps = Build.VERSION.SDK_INT < 28 || isAllCaps();
     }
 
     /**

@@ -67,10 +67,9 @@ public class InputEditText extends EditText {
             // the right.
             if (clearIcon.equals(rightDrawable)) {
                 int[] location = new int[2];
-                getLocationInWindow(location);
+                getLocationOnScreen(location);
 
-                // Uses window coordinates, so rawX is only comparable when the window sits at the
-                // screen origin. Any tap right of the icon's left edge counts.
+                // Screen coordinates, like rawX. Any tap right of the icon's left edge counts.
                 int leftEdgeOfRightDrawable = location[0] + getWidth() - rightDrawable.getBounds().width();
                 float rawX = event.getRawX();
                 if (rawX >= leftEdgeOfRightDrawable) {

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.syravex.vision.barcode.qrgenerator.QrResultOnlyActivity;
 import com.syravex.vision.barcode.qrgenerator.history.presentation.BarcodeGeneratorHistoryActivity;
 import com.syravex.vision.barcode.qrgenerator.view.QrImageView;
 import com.syravex.vision.qrcode.reader.features.qrgenerator.QrGeneratorListActivity;
+import com.syravex.vision.shared.views.CenteredButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -120,6 +123,7 @@ public class QrGeneratorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void urlFormMakesCodeThatIsSavedSharedAndListed() throws Exception {
         ActivityController<QrGeneratorListActivity> controller =
                 Robolectric.buildActivity(QrGeneratorListActivity.class).setup();
@@ -127,6 +131,13 @@ public class QrGeneratorTest {
         assertEquals(View.GONE, list.historyRow.getVisibility());
         list.findViewById(R.id.tvUrl).performClick();
         QrGeneratorActivity activity = startGenerator(shadowOf(list).getNextStartedActivity());
+
+        // the create button measures its text as shown, in capitals, so that its icon sits beside it
+        CenteredButton create = activity.findViewById(R.id.btnCreate);
+        Rect shown = new Rect();
+        String caps = create.getText().toString().toUpperCase();
+        create.getPaint().getTextBounds(caps, 0, caps.length(), shown);
+        assertEquals(shown.width(), create.mTextBounds.width());
 
         type(activity, R.id.edtInput, "example.org");
         activity.findViewById(R.id.tvHttps).performClick();
