@@ -30,7 +30,7 @@ public final class MapCompletableObserver<T> extends AtomicReference<DisposableH
 
     @Override
     public void onSubscribe(DisposableHandle d) {
-        // replace, since the inner completable later subscribes with this same observer.
+        // replace, not setOnce: the inner completable later subscribes with this same observer.
         DisposableRefs.replace(this, d);
     }
 
