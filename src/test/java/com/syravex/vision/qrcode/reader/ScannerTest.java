@@ -14,8 +14,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.List;
-
 import com.syravex.vision.qrcode.reader.features.main.MainActivity;
 
 import org.junit.After;
@@ -28,9 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.util.List;
+
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import unnamed.BarcodeGraphic;
 import unnamed.BarcodeUtils;
 import unnamed.CameraPresenter;
