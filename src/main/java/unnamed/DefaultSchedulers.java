@@ -20,7 +20,7 @@ public abstract class DefaultSchedulers {
         // null.
         Scheduler defaultScheduler;
         try {
-            defaultScheduler = new HandlerScheduler2(new Handler(Looper.getMainLooper()), false);
+            defaultScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
             if (defaultScheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }

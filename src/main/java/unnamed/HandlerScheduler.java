@@ -9,11 +9,11 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
-public final class HandlerScheduler2 extends Scheduler {
+public final class HandlerScheduler extends Scheduler {
   public final Handler handler;
   public final boolean async;
 
-  public HandlerScheduler2(Handler handler, boolean async) {
+  public HandlerScheduler(Handler handler, boolean async) {
     this.handler = handler;
     this.async = async;
   }
