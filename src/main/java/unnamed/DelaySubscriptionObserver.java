@@ -6,14 +6,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * Waits for the first source to complete, then subscribes an inner observer to source; errors go
  * straight to observer.
  */
-public final class SubscribeOnObserver2<T> extends AtomicReference<Disposable>
+public final class DelaySubscriptionObserver<T> extends AtomicReference<Disposable>
         implements ResultObserver, Disposable {
 
     public final SingleObserver<? super T> observer;
 
     public final BaseFlowable<T> source;
 
-    public SubscribeOnObserver2(SingleObserver<? super T> actual, BaseFlowable<T> source) {
+    public DelaySubscriptionObserver(SingleObserver<? super T> actual, BaseFlowable<T> source) {
         this.observer = actual;
         this.source = source;
     }
