@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SubscribeTask extends CompletionSource {
-    public final TaskScheduler mapper;
+public final class SubscribeOnCompletable extends CompletionSource {
+    public final TaskScheduler scheduler;
     public final CompletionSource source;
 
-    public SubscribeTask(CompletionSource source, TaskScheduler mapper) {
+    public SubscribeOnCompletable(CompletionSource source, TaskScheduler scheduler) {
         this.source = source;
-        this.mapper = mapper;
+        this.scheduler = scheduler;
     }
 
     @Override
@@ -14,7 +14,7 @@ public final class SubscribeTask extends CompletionSource {
         // The observer gets the parent before scheduling, so it can dispose before the work runs.
         MappingObserver parent = new MappingObserver(observer, this.source);
         observer.onSubscribe(parent);
-        DisposableResource d = this.mapper.schedule(parent);
+        DisposableResource d = this.scheduler.schedule(parent);
         DisposableSlot slot = parent.task;
         // The scheduled handle goes into the parent's slot, so disposing the parent also cancels
         // the scheduled work.
