@@ -17,11 +17,11 @@ public abstract class SchedulerPoolFactory {
     /**
      * Manages the scheduled purging of the associated ScheduledExecutorServices.
      */
-    public static final AtomicReference<ScheduledExecutorService> c = new AtomicReference<>();
+    public static final AtomicReference<ScheduledExecutorService> PURGE_THREAD = new AtomicReference<>();
     /**
      * The set of running ScheduledExecutorServices.
      */
-    public static final Map<ScheduledThreadPoolExecutor, Object> d =
+    public static final Map<ScheduledThreadPoolExecutor, Object> POOLS =
             new ConcurrentHashMap<>();
 
     /**
@@ -61,17 +61,17 @@ public abstract class SchedulerPoolFactory {
         PURGE_PERIOD_SECONDS = purgePeriod;
 
         if (purgeEnable) {
-            // Exactly one purge executor ends up in c. A thread that loses the compareAndSet shuts
+            // Exactly one purge executor ends up in PURGE_THREAD. A thread that loses the compareAndSet shuts
             // down its own executor and loops back to find the winner's.
             for (; ; ) {
-                ScheduledExecutorService exec = c.get();
+                ScheduledExecutorService exec = PURGE_THREAD.get();
                 if (exec != null) {
                     break;
                 }
 
                 exec = Executors.newScheduledThreadPool(1, new NamedThreadFactory("RxSchedulerPurge"));
 
-                if (c.compareAndSet(null, exec)) {
+                if (PURGE_THREAD.compareAndSet(null, exec)) {
                     ScheduledExecutorService e = exec;
                     // The first delay equals the period, so with the default of 1 the first purge
                     // runs after 1 s and then every second.
@@ -92,14 +92,14 @@ public abstract class SchedulerPoolFactory {
      * @param factory the thread factory used by the executor
      * @return the ScheduledExecutorService instance
      */
-    public static ScheduledExecutorService a(ThreadFactory factory) {
+    public static ScheduledExecutorService create(ThreadFactory factory) {
         ScheduledExecutorService exec = Executors.newScheduledThreadPool(1, factory);
 
-        // Executors are recorded in d only while purging is on, and only when they are
+        // Executors are recorded in POOLS only while purging is on, and only when they are
         // ScheduledThreadPoolExecutor instances. Each key maps to itself.
         if (PURGE_ENABLED && exec instanceof ScheduledThreadPoolExecutor) {
             ScheduledThreadPoolExecutor e = (ScheduledThreadPoolExecutor) exec;
-            d.put(e, exec);
+            POOLS.put(e, exec);
         }
 
         return exec;
