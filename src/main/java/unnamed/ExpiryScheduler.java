@@ -51,7 +51,7 @@ public final class ExpiryScheduler implements Runnable {
             // The break assumes entries are queued in expiry order, so the first unexpired entry
             // ends the sweep.
             for (NamedScheduledExecutor e : pending) {
-                if (e.taskCounter <= now) {
+                if (e.expirationTime <= now) {
                     // remove succeeds for one caller only, so an entry is disposed at most once,
                     // and only when tracker.accept returns true.
                     if (pending.remove(e)) {

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Scheduled executor that keeps a running task count.
+ * Scheduled executor that keeps the time (System.nanoTime) it expires at.
  */
 public final class NamedScheduledExecutor extends ScheduledExecutorBase {
 
-    public long taskCounter = 0L;
+    public long expirationTime = 0L;
 
     public NamedScheduledExecutor(ThreadFactory threadFactory) {
         super(threadFactory);
