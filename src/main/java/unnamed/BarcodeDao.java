@@ -12,7 +12,7 @@ public final class BarcodeDao {
 
   public final EntityInsertionAdapter<Barcode> __insertionAdapterOfBarcode;
 
-  public final EntityInsertionAdapter<StoredEntity> __insertionAdapterOfStoredEntity;
+  public final EntityInsertionAdapter<BarcodeStar> __insertionAdapterOfBarcodeStar;
 
   public final EntityInsertionAdapter<ScanRecord2> __insertionAdapterOfScanRecord2;
 
@@ -25,7 +25,7 @@ public final class BarcodeDao {
   public BarcodeDao(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfBarcode = new BarcodeInsertionAdapter(this, __db);
-    this.__insertionAdapterOfStoredEntity = new StoredEntityInsertionAdapter(this, __db);
+    this.__insertionAdapterOfBarcodeStar = new BarcodeStarInsertionAdapter(this, __db);
     this.__insertionAdapterOfScanRecord2 = new ScanRecord2InsertionAdapter(this, __db);
     this.__preparedStmtOfDeleteAll = new DeleteAllStatement(this, __db);
     this.__preparedStmtOfRemove = new RemoveStatement(this, __db);
@@ -50,7 +50,7 @@ public final class BarcodeDao {
   }
 
   // Writes one ScanRecord2 through its own adapter. The call order is the same as insert(Barcode).
-  // The Barcode and StoredEntity adapters take no part here.
+  // The Barcode and BarcodeStar adapters take no part here.
   public void insertRecord(final ScanRecord2 record) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -966,11 +966,11 @@ public final class BarcodeDao {
   }
 
   // Star (BarcodeStar) and image (BarcodeImage) rows of a barcode; both go when its Barcode row is removed.
-  public void insertStar(final StoredEntity star) {
+  public void insertStar(final BarcodeStar star) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStoredEntity.insert(star);
+      __insertionAdapterOfBarcodeStar.insert(star);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1026,8 +1026,8 @@ public final class BarcodeDao {
     }
   }
 
-  public static final class StoredEntityInsertionAdapter extends EntityInsertionAdapter<StoredEntity> {
-    public StoredEntityInsertionAdapter(BarcodeDao dao, RoomDatabase db) {
+  public static final class BarcodeStarInsertionAdapter extends EntityInsertionAdapter<BarcodeStar> {
+    public BarcodeStarInsertionAdapter(BarcodeDao dao, RoomDatabase db) {
       super(db);
     }
 
@@ -1037,7 +1037,7 @@ public final class BarcodeDao {
     }
 
     @Override
-    public void bind(SqliteStatementWrapper stmt, StoredEntity value) {
+    public void bind(SqliteStatementWrapper stmt, BarcodeStar value) {
       stmt.sqlStatement.bindString(1, value.rawValue);
     }
   }

@@ -48,7 +48,7 @@ public class DataSource {
 
     public void setStarred(String rawValue, boolean starred) {
         if (starred) {
-            dao.insertStar(new StoredEntity(rawValue));
+            dao.insertStar(new BarcodeStar(rawValue));
         } else {
             dao.removeStar(rawValue);
         }

@@ -17,10 +17,10 @@ import java.util.List;
 
 import unnamed.Barcode;
 import unnamed.BarcodeDao;
+import unnamed.BarcodeStar;
 import unnamed.ContactData;
 import unnamed.Phone;
 import unnamed.ScanRecord2;
-import unnamed.StoredEntity;
 import unnamed.Wifi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class BarcodeDaoTest {
         assertEquals("+456", contacts.get(0).contact.phones.get(1).number);
 
         // removing a barcode takes its star and image rows with it
-        dao.insertStar(new StoredEntity(wifi.rawValue));
+        dao.insertStar(new BarcodeStar(wifi.rawValue));
         dao.insertRecord(new ScanRecord2(wifi.rawValue, "aGVsbG8="));
         assertEquals(1, dao.countStar(wifi.rawValue));
         assertEquals("aGVsbG8=", dao.getImage(wifi.rawValue));

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A BarcodeStar row: the barcode with this raw value is starred. */
-public class StoredEntity {
+public class BarcodeStar {
     public String rawValue;
 
-    public StoredEntity(String rawValue) {
+    public BarcodeStar(String rawValue) {
         this.rawValue = rawValue;
     }
 }
