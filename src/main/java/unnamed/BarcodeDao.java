@@ -14,7 +14,7 @@ public final class BarcodeDao {
 
   public final EntityInsertionAdapter<BarcodeStar> __insertionAdapterOfBarcodeStar;
 
-  public final EntityInsertionAdapter<ScanRecord2> __insertionAdapterOfScanRecord2;
+  public final EntityInsertionAdapter<ScanRecord2> __insertionAdapterOfBarcodeImage;
 
   public final SharedSqliteStatement __preparedStmtOfDeleteAll;
 
@@ -26,7 +26,7 @@ public final class BarcodeDao {
     this.__db = __db;
     this.__insertionAdapterOfBarcode = new BarcodeInsertionAdapter(this, __db);
     this.__insertionAdapterOfBarcodeStar = new BarcodeStarInsertionAdapter(this, __db);
-    this.__insertionAdapterOfScanRecord2 = new ScanRecord2InsertionAdapter(this, __db);
+    this.__insertionAdapterOfBarcodeImage = new BarcodeImageInsertionAdapter(this, __db);
     this.__preparedStmtOfDeleteAll = new DeleteAllStatement(this, __db);
     this.__preparedStmtOfRemove = new RemoveStatement(this, __db);
     this.__preparedStmtOfTouch = new UpdateBarcodeTimeQuery(this, __db);
@@ -55,7 +55,7 @@ public final class BarcodeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfScanRecord2.insert(record);
+      __insertionAdapterOfBarcodeImage.insert(record);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1042,8 +1042,8 @@ public final class BarcodeDao {
     }
   }
 
-  public static final class ScanRecord2InsertionAdapter extends EntityInsertionAdapter<ScanRecord2> {
-    public ScanRecord2InsertionAdapter(BarcodeDao dao, RoomDatabase db) {
+  public static final class BarcodeImageInsertionAdapter extends EntityInsertionAdapter<ScanRecord2> {
+    public BarcodeImageInsertionAdapter(BarcodeDao dao, RoomDatabase db) {
       super(db);
     }
 
