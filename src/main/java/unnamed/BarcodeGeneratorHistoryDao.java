@@ -29,11 +29,11 @@ public final class BarcodeGeneratorHistoryDao {
    * endTransaction runs in finally. If insert throws, success is never marked, so nothing is
    * committed.
    */
-  public void insert(final HistoryEntity entities) {
+  public void insert(final HistoryEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfHistoryEntity.insert(entities);
+      __insertionAdapterOfHistoryEntity.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
