@@ -8,18 +8,18 @@ public class CacheClearTask implements Runnable {
 
     public final String[] keys;
 
-    public CacheClearTask(ObserverClient firebaseInstanceId, String[] tags) {
-        this.owner = firebaseInstanceId;
-        this.keys = tags;
+    public CacheClearTask(ObserverClient owner, String[] keys) {
+        this.owner = owner;
+        this.keys = keys;
     }
 
     @Override
     public void run() {
-        ObserverRegistry cacheKeyToMetadataCache = this.owner.host.registry;
+        ObserverRegistry registry = this.owner.host.registry;
         // Walks the observers while holding their lock, so code that locks the same set cannot
         // change it during the walk. No entry is removed.
-        synchronized (cacheKeyToMetadataCache.observers) {
-            Iterator<Map.Entry<RegisteredObserver, ObserverEntry>> it = cacheKeyToMetadataCache.observers.iterator();
+        synchronized (registry.observers) {
+            Iterator<Map.Entry<RegisteredObserver, ObserverEntry>> it = registry.observers.iterator();
             while (it.hasNext()) {
                 Map.Entry<RegisteredObserver, ObserverEntry> entry = it.next();
                 // every registered entry must have a key

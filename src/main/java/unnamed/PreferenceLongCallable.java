@@ -12,10 +12,10 @@ public final class PreferenceLongCallable implements Callable {
     public final String key;
     public final Long defaultValue;
 
-    public PreferenceLongCallable(SharedPreferences sharedPreferences, String str, Long l) {
-        this.preferences = sharedPreferences;
-        this.key = str;
-        this.defaultValue = l;
+    public PreferenceLongCallable(SharedPreferences preferences, String key, Long defaultValue) {
+        this.preferences = preferences;
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     @Override

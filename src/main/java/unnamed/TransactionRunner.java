@@ -9,10 +9,10 @@ public class TransactionRunner implements TaskContinuation {
 
     @Override
     public TaskResult then(Object o) {
-        final SyncPayload create = (SyncPayload) o;
+        final SyncPayload payload = (SyncPayload) o;
         try {
             // The final argument passes true to process.
-            SyncHandler.process(handler, create, tag, callback, executor, true);
+            SyncHandler.process(handler, payload, tag, callback, executor, true);
             return null;
         } catch (Exception ex) {
             throw ex;
