@@ -70,10 +70,10 @@ public interface SupportSQLiteOpenHelper {
         public Configuration(
                 Context context,
                 String name,
-                Callback db_version_callback) {
+                Callback callback) {
             this.context = context;
             this.name = name;
-            callback = db_version_callback;
+            this.callback = callback;
         }
     }
 
