@@ -12,7 +12,6 @@ import unnamed.BarcodeGeneratorHistoryDao;
 import unnamed.CopyOpenHelper;
 import unnamed.DatabaseConfiguration;
 import unnamed.FrameworkOpenHelperFactory;
-import unnamed.FrameworkSQLiteDatabase;
 import unnamed.InvalidationService;
 import unnamed.InvalidationTracker;
 import unnamed.IoExecutors;
@@ -45,28 +44,28 @@ public abstract class AppDatabase extends RoomDatabase {
         builder.addMigration(new Migration(1, 2) {
             @Override
             public void migrate(SupportSQLiteDatabase database) {
-                ((FrameworkSQLiteDatabase) database).delegate.execSQL("CREATE TABLE " +
+                database.execSQL("CREATE TABLE " +
                         "`BarcodeStar` (`rawValue` TEXT NOT NULL, PRIMARY KEY(`rawValue`), FOREIGN KEY(`rawValue`) REFERENCES `Barcode`(`rawValue`) ON UPDATE NO ACTION ON DELETE CASCADE )");
             }
         });
         builder.addMigration(new Migration(2, 3) {
             @Override
             public void migrate(SupportSQLiteDatabase database) {
-                ((FrameworkSQLiteDatabase) database).delegate.execSQL("CREATE TABLE " +
+                database.execSQL("CREATE TABLE " +
                         "`BarcodeImage` (`rawValue` TEXT NOT NULL, `base64Image` TEXT NOT NULL, PRIMARY KEY(`rawValue`), FOREIGN KEY(`rawValue`) REFERENCES `Barcode`(`rawValue`) ON UPDATE NO ACTION ON DELETE CASCADE )");
             }
         });
         builder.addMigration(new Migration(3, 4) {
             @Override
             public void migrate(SupportSQLiteDatabase database) {
-                ((FrameworkSQLiteDatabase) database).delegate.execSQL("ALTER TABLE Barcode ADD COLUMN country TEXT");
-                ((FrameworkSQLiteDatabase) database).delegate.execSQL("CREATE TABLE IF NOT EXISTS `BarcodeCountry` (`code` INTEGER NOT NULL, `country` TEXT, PRIMARY KEY(`code`))");
+                database.execSQL("ALTER TABLE Barcode ADD COLUMN country TEXT");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `BarcodeCountry` (`code` INTEGER NOT NULL, `country` TEXT, PRIMARY KEY(`code`))");
             }
         });
         builder.addMigration(new Migration(4, 5) {
             @Override
             public void migrate(SupportSQLiteDatabase database) {
-                ((FrameworkSQLiteDatabase) database).delegate.execSQL("CREATE TABLE IF NOT EXISTS `BarcodeGeneratorHistory` " +
+                database.execSQL("CREATE TABLE IF NOT EXISTS `BarcodeGeneratorHistory` " +
                         "(`rawValue` TEXT NOT NULL, " +
                         "`type` INTEGER NOT NULL, " +
                         "`updatedDate` INTEGER NOT NULL, PRIMARY KEY(`rawValue`, `type`))");
