@@ -52,7 +52,7 @@ public class MultiInstanceInvalidationProxy implements MultiInstanceInvalidation
       _data.writeStringArray(strArr);
       // Flags 1 is FLAG_ONEWAY: no reply parcel, returns at once, and remote failures are never
       // seen here.
-      remote.transact(3, _data, null, 1);
+      remote.transact(3, _data, null, IBinder.FLAG_ONEWAY);
     } finally {
       _data.recycle();
     }

@@ -108,7 +108,7 @@ public abstract class AppDatabase extends RoomDatabase {
         // Automatic mode picks write-ahead logging except on low-RAM devices or when the activity
         // service is missing, where it truncates.
         if (journalMode == JournalMode.AUTOMATIC) {
-            ActivityManager activityManager = (ActivityManager) builderContext.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) builderContext.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null && !activityManager.isLowRamDevice()) {
                 journalMode = writeAheadLogging;
             } else {
