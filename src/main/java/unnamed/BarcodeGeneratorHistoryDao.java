@@ -5,7 +5,6 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes the BarcodeGeneratorHistory table through the given database.
@@ -22,7 +21,6 @@ public final class BarcodeGeneratorHistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfHistoryEntity = new HistoryEntityInsertionAdapter(this, __db);
     this.__preparedStmtOfDeleteByRawValue = new DeleteByRawValueStatement(this, __db);
-    new AtomicBoolean(false);
   }
 
   /**

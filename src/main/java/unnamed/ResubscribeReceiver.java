@@ -47,9 +47,7 @@ public final class ResubscribeReceiver<T, U> extends AtomicInteger implements Fl
           return;
         }
 
-        Publisher<T> observable = source;
-        OuterSubscriber<T, U> parent1 = parent;
-        ((FlowableBase) observable).subscribe(parent1);
+        ((FlowableBase) source).subscribe(parent);
       } while (decrementAndGet() != 0);
     }
   }

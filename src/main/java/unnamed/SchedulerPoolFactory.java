@@ -72,10 +72,9 @@ public abstract class SchedulerPoolFactory {
                 exec = Executors.newScheduledThreadPool(1, new NamedThreadFactory("RxSchedulerPurge"));
 
                 if (PURGE_THREAD.compareAndSet(null, exec)) {
-                    ScheduledExecutorService e = exec;
                     // The first delay equals the period, so with the default of 1 the first purge
                     // runs after 1 s and then every second.
-                    e.scheduleAtFixedRate(new PurgeTask(),
+                    exec.scheduleAtFixedRate(new PurgeTask(),
                             PURGE_PERIOD_SECONDS, PURGE_PERIOD_SECONDS, TimeUnit.SECONDS);
 
                     break;

@@ -3,7 +3,6 @@ package com.syravex.vision.qrcode.reader.db;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 import unnamed.BarcodeCountryDao;
@@ -134,8 +133,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Reflection needs a public no-argument constructor on the implementation class.
             implInstance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName).newInstance();
         } catch (ClassNotFoundException e) {
-            String str = "cannot find implementation for ";
-            throw new RuntimeException(Strings.startBuilder(str).append(databaseClass.getCanonicalName())
+            throw new RuntimeException(Strings.startBuilder("cannot find implementation for ").append(databaseClass.getCanonicalName())
                     .append(". ").append(implName)
                     .append(" does not exist").toString());
         } catch (IllegalAccessException e) {
@@ -171,7 +169,6 @@ public abstract class AppDatabase extends RoomDatabase {
         roomDatabase.openHelper.setWriteAheadLoggingEnabled(walEnabled);
         roomDatabase.callbacks = configuration.callbacks;
         roomDatabase.queryExecutor = configuration.queryExecutor;
-        new ArrayDeque<>();
         roomDatabase.allowMainThreadQueries = configuration.allowMainThreadQueries;
         roomDatabase.writeAheadLoggingEnabled = walEnabled;
         if (configuration.multiInstanceInvalidation) {
