@@ -4,12 +4,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class SingleDisposableObserver<T> extends AtomicBoolean implements Disposable {
 
-    public final Observer2<? super T> observer;
+    public final Observer2<? super T> downstream;
 
     public final PublishSubject<T> parent;
 
-    public SingleDisposableObserver(Observer2<? super T> observer, PublishSubject<T> parent) {
-        this.observer = observer;
+    public SingleDisposableObserver(Observer2<? super T> downstream, PublishSubject<T> parent) {
+        this.downstream = downstream;
         this.parent = parent;
     }
 
