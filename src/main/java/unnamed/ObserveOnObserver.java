@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ObserveOnObserver extends AtomicReference<Disposable> implements ResultObserver, Disposable, Runnable {
    public final ResultObserver downstream;
-   public final Scheduler3 scheduler;
+   public final Scheduler scheduler;
    public Throwable error;
 
-   public ObserveOnObserver(ResultObserver downstream, Scheduler3 scheduler) {
+   public ObserveOnObserver(ResultObserver downstream, Scheduler scheduler) {
       this.downstream = downstream;
       this.scheduler = scheduler;
    }

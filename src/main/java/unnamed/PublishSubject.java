@@ -89,7 +89,7 @@ public final class PublishSubject<T> extends Subject<T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> actual) {
+    public void subscribeActual(Observer<? super T> actual) {
         SingleDisposableObserver<T> ps = new SingleDisposableObserver<T>(actual, this);
         // onSubscribe runs before the add so the observer can dispose early. An early dispose is
         // undone by the remove below.

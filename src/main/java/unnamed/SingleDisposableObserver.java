@@ -4,11 +4,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class SingleDisposableObserver<T> extends AtomicBoolean implements Disposable {
 
-    public final Observer2<? super T> downstream;
+    public final Observer<? super T> downstream;
 
     public final PublishSubject<T> parent;
 
-    public SingleDisposableObserver(Observer2<? super T> downstream, PublishSubject<T> parent) {
+    public SingleDisposableObserver(Observer<? super T> downstream, PublishSubject<T> parent) {
         this.downstream = downstream;
         this.parent = parent;
     }
