@@ -33,7 +33,7 @@ public class DataSource {
     }
 
     /** Number of BarcodeStar rows for the code (0 or 1). */
-    public Single<Integer> countSingle(String rawValue) {
+    public Single<Integer> countStar(String rawValue) {
         return Single.fromCallable(() -> dao.countStar(rawValue));
     }
 
@@ -55,7 +55,7 @@ public class DataSource {
     }
 
     /** Number of images stored for the code (0 or 1). */
-    public Integer getIndex(String rawValue) {
+    public Integer countImage(String rawValue) {
         return dao.countImage(rawValue);
     }
 

@@ -27,7 +27,7 @@ public class ImageCacheManager {
 
     public Single<Integer> getCacheIndex(String originalBitmapSourceUrl) {
         // Any lookup error is turned into index 0.
-        return Single.fromCallable(() -> storage.getIndex(originalBitmapSourceUrl)).onErrorReturnItem(0);
+        return Single.fromCallable(() -> storage.countImage(originalBitmapSourceUrl)).onErrorReturnItem(0);
     }
 
     public Single<Bitmap> storeCroppedBitmap(ScanResult scanResult, OptionalValue cropResult) {

@@ -29,7 +29,7 @@ public class ItemStateMerger {
 
     public final Single<ItemState> merge(ItemState item) {
         // A lookup failure counts as not starred rather than failing the merge.
-        Single<Boolean> isStarred = dataSource.countSingle(item.barcode.rawValue)
+        Single<Boolean> isStarred = dataSource.countStar(item.barcode.rawValue)
                 .map((Integer i) -> i > 0)
                 .onErrorReturnItem(false);
 
@@ -61,7 +61,7 @@ public class ItemStateMerger {
     public Single<ItemState> fetchWithDefaults(ItemState item) {
         // Unlike merge, this only refreshes the starred flag and builds a new item instead of
         // changing the input.
-        return dataSource.countSingle(item.barcode.rawValue)
+        return dataSource.countStar(item.barcode.rawValue)
                 .map((Integer count) -> count > 0)
                 .onErrorReturnItem(false)
                 .map((Boolean isStarred) -> {
