@@ -34,7 +34,7 @@ public final class BarcodeDao {
 
   // Inserts one Barcode. The order is assertNotSuspendingTransaction(), then beginTransaction(), then the adapter's
   // insert(barcode), then setTransactionSuccessful(). endTransaction()
-  // sits in finally, so it runs whether the insert throws or not. insertRecord, deleteAll, remove
+  // sits in finally, so it runs whether the insert throws or not. insertImage, deleteAll, remove
   // and touch all keep this same order.
   public void insert(final Barcode barcode) {
     __db.assertNotSuspendingTransaction();
@@ -51,7 +51,7 @@ public final class BarcodeDao {
 
   // Writes one ScanRecord2 through its own adapter. The call order is the same as insert(Barcode).
   // The Barcode and BarcodeStar adapters take no part here.
-  public void insertRecord(final ScanRecord2 record) {
+  public void insertImage(final ScanRecord2 record) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

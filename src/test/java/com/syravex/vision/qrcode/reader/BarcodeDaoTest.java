@@ -70,7 +70,7 @@ public class BarcodeDaoTest {
 
         // removing a barcode takes its star and image rows with it
         dao.insertStar(new BarcodeStar(wifi.rawValue));
-        dao.insertRecord(new ScanRecord2(wifi.rawValue, "aGVsbG8="));
+        dao.insertImage(new ScanRecord2(wifi.rawValue, "aGVsbG8="));
         assertEquals(1, dao.countStar(wifi.rawValue));
         assertEquals("aGVsbG8=", dao.getImage(wifi.rawValue));
         dao.remove(wifi.rawValue);
