@@ -40,8 +40,7 @@ public final class DeepLinkRecorder
 			if (!TextUtils.isEmpty(uri))
 			{
 				app.getPrefs().deepLinkUri.set(uri);
-				LongPreference timestampPref = app.getPrefs().deepLinkTimestamp;
-				timestampPref.set(System.currentTimeMillis());
+				app.getPrefs().deepLinkTimestamp.set(System.currentTimeMillis());
 			}
 		}
 	}

@@ -70,7 +70,6 @@ public abstract class AppDatabase extends RoomDatabase {
                         "`updatedDate` INTEGER NOT NULL, PRIMARY KEY(`rawValue`, `type`))");
             }
         });
-        JournalMode writeAheadLogging = JournalMode.WRITE_AHEAD_LOGGING;
         if (builder.context == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
@@ -109,7 +108,7 @@ public abstract class AppDatabase extends RoomDatabase {
         if (journalMode == JournalMode.AUTOMATIC) {
             ActivityManager activityManager = (ActivityManager) builderContext.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null && !activityManager.isLowRamDevice()) {
-                journalMode = writeAheadLogging;
+                journalMode = JournalMode.WRITE_AHEAD_LOGGING;
             } else {
                 journalMode = JournalMode.TRUNCATE;
             }
@@ -162,7 +161,7 @@ public abstract class AppDatabase extends RoomDatabase {
         if (openHelper instanceof CopyOpenHelper) {
             ((CopyOpenHelper) openHelper).configuration = configuration;
         }
-        if (configuration.journalMode != writeAheadLogging) {
+        if (configuration.journalMode != JournalMode.WRITE_AHEAD_LOGGING) {
             walEnabled = false;
         }
         // Applied before any connection opens, so the journal mode is fixed for this helper.
