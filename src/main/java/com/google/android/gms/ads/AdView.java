@@ -17,84 +17,84 @@ import unnamed.BarcodeUtils;
  * Hosts at most one child; layout and measurement only look at the child at index 0.
  */
 public final class AdView extends ViewGroup {
-    public final zzxl a;
+    public final zzxl adManager;
 
     public AdView(Context context) {
         super(context);
         // The two-argument constructor checks the context for null only after the field is built,
         // so a null context fails here or in super first.
-        this.a = new zzxl(this, 0);
+        this.adManager = new zzxl(this, 0);
         BarcodeUtils.requireNonNullWithMessage(context, "Context cannot be null");
     }
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.a = new zzxl(this, attrs, false, 0);
+        this.adManager = new zzxl(this, attrs, false, 0);
     }
 
-    private final AdListener a() {
-        return this.a.getAdListener();
+    private final AdListener currentAdListener() {
+        return this.adManager.getAdListener();
     }
 
-    private final AdSize b() {
-        return this.a.getAdSize();
+    private final AdSize currentAdSize() {
+        return this.adManager.getAdSize();
     }
 
-    private final String c() {
-        return this.a.getAdUnitId();
+    private final String currentAdUnitId() {
+        return this.adManager.getAdUnitId();
     }
 
-    private final String d() {
-        return this.a.getMediationAdapterClassName();
+    private final String currentMediationAdapterClassName() {
+        return this.adManager.getMediationAdapterClassName();
     }
 
     /**
      * A null listener also clears both extra callbacks; a non-null listener only sets those it
      * implements, so the old ones stay in place otherwise.
      */
-    private final void e(AdListener listener) {
-        this.a.setAdListener(listener);
+    private final void applyAdListener(AdListener listener) {
+        this.adManager.setAdListener(listener);
         if (listener == null) {
-            this.a.zza((zzty)null);
-            this.a.setAppEventListener((AppEventListener)null);
+            this.adManager.zza((zzty)null);
+            this.adManager.setAppEventListener((AppEventListener)null);
             return;
         }
         if (listener instanceof zzty) {
-            this.a.zza((zzty)listener);
+            this.adManager.zza((zzty)listener);
         }
 
         if (listener instanceof AppEventListener) {
-            this.a.setAppEventListener((AppEventListener)listener);
+            this.adManager.setAppEventListener((AppEventListener)listener);
         }
 
     }
 
-    private final void f(AdSize adSize) {
-        this.a.setAdSizes(adSize);
+    private final void applyAdSize(AdSize adSize) {
+        this.adManager.setAdSizes(adSize);
     }
 
-    private final void g(String adUnitId) {
-        this.a.setAdUnitId(adUnitId);
+    private final void applyAdUnitId(String adUnitId) {
+        this.adManager.setAdUnitId(adUnitId);
     }
 
     public final AdListener getAdListener() {
-        return this.a();
+        return this.currentAdListener();
     }
 
     public final AdSize getAdSize() {
-        return this.b();
+        return this.currentAdSize();
     }
 
     public final String getAdUnitId() {
-        return this.c();
+        return this.currentAdUnitId();
     }
 
     public final String getMediationAdapterClassName() {
-        return this.d();
+        return this.currentMediationAdapterClassName();
     }
 
     public final AdVideoController getVideoController() {
-        zzxl adManager = this.a;
+        zzxl adManager = this.adManager;
         // The null check matters only if this is called before the field is assigned, during the
         // superclass constructor.
         return adManager != null ? adManager.getVideoController() : null;
@@ -154,30 +154,30 @@ public final class AdView extends ViewGroup {
     }
 
     public final void setAdListener(AdListener listener) {
-        this.e(listener);
+        this.applyAdListener(listener);
     }
 
     public final void setAdSize(AdSize adSize) {
-        this.f(adSize);
+        this.applyAdSize(adSize);
     }
 
     public final void setAdUnitId(String adUnitId) {
-        this.g(adUnitId);
+        this.applyAdUnitId(adUnitId);
     }
 
     public final void loadAd() {
-        this.a.loadAd();
+        this.adManager.loadAd();
     }
 
     public final void pause() {
-        this.a.pause();
+        this.adManager.pause();
     }
 
     public final void resume() {
-        this.a.resume();
+        this.adManager.resume();
     }
 
     public final void destroy() {
-        this.a.destroy();
+        this.adManager.destroy();
     }
 }
