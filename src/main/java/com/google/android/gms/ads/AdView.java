@@ -55,8 +55,8 @@ public final class AdView extends ViewGroup {
     private final void applyAdListener(AdListener listener) {
         this.adManager.setAdListener(listener);
         if (listener == null) {
-            this.adManager.zza((zzty)null);
-            this.adManager.setAppEventListener((AppEventListener)null);
+            this.adManager.zza(null);
+            this.adManager.setAppEventListener(null);
             return;
         }
         if (listener instanceof zzty) {
@@ -94,18 +94,17 @@ public final class AdView extends ViewGroup {
     }
 
     public final AdVideoController getVideoController() {
-        zzxl adManager = this.adManager;
         // The null check matters only if this is called before the field is assigned, during the
         // superclass constructor.
-        return adManager != null ? adManager.getVideoController() : null;
+        return this.adManager != null ? this.adManager.getVideoController() : null;
     }
 
     // Centers the single child view within the available bounds.
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View child = this.getChildAt(0);
-        // 8 is View.GONE; a gone child is neither measured nor placed.
-        if (child != null && child.getVisibility() != 8) {
+        // A gone child is neither measured nor placed.
+        if (child != null && child.getVisibility() != View.GONE) {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             // Centring example: bounds 0..400 with a 320 wide child gives left = 40, right edge
@@ -122,11 +121,10 @@ public final class AdView extends ViewGroup {
         View child = this.getChildAt(0);
         int width;
         int height;
-        if (child != null && child.getVisibility() != 8) {
+        if (child != null && child.getVisibility() != View.GONE) {
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int childWidth = child.getMeasuredWidth();
+            width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
-            width = childWidth;
         } else {
             // With no visible child the view reserves space for the ad size, so it keeps its size
             // before an ad loads.
