@@ -6,26 +6,26 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class zaa implements IInterface {
-    public final IBinder zaa;
-    public final String zab;
+    public final IBinder remote;
+    public final String descriptor;
 
     public zaa(IBinder binder, String descriptor) {
-        this.zaa = binder;
-        this.zab = descriptor;
+        this.remote = binder;
+        this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder() {
-        return this.zaa;
+        return this.remote;
     }
 
     /**
      * Each call returns a new pooled Parcel that already holds the interface token, which the
      * remote side checks.
      */
-    public final Parcel zaa() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(this.zab);
+        data.writeInterfaceToken(this.descriptor);
         return data;
     }
 
@@ -33,11 +33,11 @@ public class zaa implements IInterface {
      * The caller owns the returned reply and must recycle it; the data parcel is always recycled
      * here.
      */
-    public final Parcel zaa(int code, Parcel data) throws RemoteException {
+    public final Parcel transactAndReadException(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
 
         try {
-            this.zaa.transact(code, data, reply, 0);
+            this.remote.transact(code, data, reply, 0);
             reply.readException();
         } catch (RuntimeException e) {
             reply.recycle();
@@ -52,11 +52,11 @@ public class zaa implements IInterface {
     /**
      * Reply contents are dropped, but a remote exception still surfaces through readException.
      */
-    public final void zab(int code, Parcel data) {
+    public final void transactAndReadExceptionReturnVoid(int code, Parcel data) {
         try {
             Parcel reply = Parcel.obtain();
             try {
-                this.zaa.transact(code, data, reply, 0);
+                this.remote.transact(code, data, reply, 0);
                 reply.readException();
             } finally {
                 data.recycle();
@@ -68,10 +68,10 @@ public class zaa implements IInterface {
         }
     }
 
-    public final void zac(int code, Parcel data) throws RemoteException {
+    public final void transactOneway(int code, Parcel data) throws RemoteException {
         try {
             // Flag 1 is FLAG_ONEWAY: the call returns without waiting and gets no reply.
-            this.zaa.transact(code, data, (Parcel)null, 1);
+            this.remote.transact(code, data, (Parcel)null, 1);
         } finally {
             data.recycle();
         }
