@@ -70,8 +70,8 @@ public class zaa implements IInterface {
 
     public final void transactOneway(int code, Parcel data) throws RemoteException {
         try {
-            // Flag 1 is FLAG_ONEWAY: the call returns without waiting and gets no reply.
-            this.remote.transact(code, data, (Parcel)null, 1);
+            // A one-way call returns without waiting and gets no reply.
+            this.remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
