@@ -29,7 +29,7 @@ public class RemoteConfigClient {
     }
 
     public static RemoteConfigClient getInstance() {
-        return FirebaseApp.getInstance().d.a(DefaultAppComponent.class).getDefault();
+        return FirebaseApp.getInstance().components.get(DefaultAppComponent.class).getDefault();
     }
 
     /** The default for key as a boolean; false when there is none (as Firebase answers). */

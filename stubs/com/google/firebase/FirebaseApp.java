@@ -10,21 +10,20 @@ import unnamed.DefaultAppComponent;
 
 /**
  * Stand-in for FirebaseApp (not served here): the default app with its one component, remote config.
- * e(Context) = initializeApp, a() = checkNotDeleted, d.a(Class) = the component lookup.
  */
 public class FirebaseApp {
     public static FirebaseApp instance;
 
     public final Context context;
-    public final Components d;
+    public final Components components;
 
     private FirebaseApp(Context context) {
         this.context = context;
-        this.d = new Components();
-        d.components.put(DefaultAppComponent.class, new DefaultAppComponent(context));
+        this.components = new Components();
+        components.components.put(DefaultAppComponent.class, new DefaultAppComponent(context));
     }
 
-    public static synchronized FirebaseApp e(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) {
             instance = new FirebaseApp(context.getApplicationContext());
         }
@@ -38,14 +37,14 @@ public class FirebaseApp {
         return instance;
     }
 
-    public void a() {
+    public void checkNotDeleted() {
         // never deleted
     }
 
     public static class Components {
         final Map<Class<?>, Object> components = new HashMap<>();
 
-        public <T> T a(Class<T> type) {
+        public <T> T get(Class<T> type) {
             return type.cast(components.get(type));
         }
     }

@@ -154,12 +154,12 @@ public class QrCodeReaderApp extends Application {
 
         ServiceContainer.init(this);
 
-        FirebaseApp.e(this);
+        FirebaseApp.initializeApp(this);
 
         // load remote config defaults from R.xml.default_configs
         FirebaseApp instance = FirebaseApp.getInstance();
-        instance.a();
-        RemoteConfigClient appComponent = instance.d.a(DefaultAppComponent.class).getDefault();
+        instance.checkNotDeleted();
+        RemoteConfigClient appComponent = instance.components.get(DefaultAppComponent.class).getDefault();
         Context context = appComponent.context;
         HashMap<String, String> defaultValues = new HashMap<>();
         try {
