@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import java.lang.ref.WeakReference;
 
 public class AdvancedWebView extends WebView {
-    public WeakReference<Activity> a;
-    public a b;
-    public int h;
+    public WeakReference<Activity> mActivity;
+    public Listener mListener;
+    public int mRequestCodeFilePicker;
 
     public AdvancedWebView(Context context) {
         super(context);
@@ -23,6 +23,6 @@ public class AdvancedWebView extends WebView {
     }
 
     /** Listener of the library; CustomWebView implements it. */
-    public interface a {
+    public interface Listener {
     }
 }

@@ -19,7 +19,7 @@ import com.syravex.vision.qrcode.reader.R;
 import unnamed.Logger;
 
 @SuppressLint("ViewConstructor")
-public class CustomWebView extends FrameLayout implements AdvancedWebView.a {
+public class CustomWebView extends FrameLayout implements AdvancedWebView.Listener {
 
     public final String url;
     public final ProgressBar progressBar;
@@ -35,9 +35,9 @@ public class CustomWebView extends FrameLayout implements AdvancedWebView.a {
         webView = findViewById(R.id.wv);
         // The activity is held through a weak reference so the web view does not keep it alive; a
         // null activity leaves the reference null.
-        webView.a = activity != null ? new WeakReference<>(activity) : null;
-        webView.b = this;
-        webView.h = 51426;
+        webView.mActivity = activity != null ? new WeakReference<>(activity) : null;
+        webView.mListener = this;
+        webView.mRequestCodeFilePicker = 51426;
         webView.getSettings().setJavaScriptEnabled(true);
 
         webView.setWebChromeClient(new WebChromeClient() {
