@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class ApiKey<O extends x10.b> {
-  public final boolean a;
-  public final x10<O> c;
-  public final O d;
-  public final int b;
+public final class ApiKey<O extends ServiceApi.ApiOptions> {
+  public final boolean unique;
+  public final ServiceApi<O> api;
+  public final O options;
+  public final int hash;
 
-  public ApiKey(x10<O> client, O option) {
-    this.a = false;
-    this.c = client;
-    this.d = option;
-    // The hash is computed once from client and option. Because a is always false here, equality
-    // compares only c and d.
-    this.b = Arrays.hashCode(new Object[] {client, option});
+  public ApiKey(ServiceApi<O> api, O options) {
+    this.unique = false;
+    this.api = api;
+    this.options = options;
+    // The hash is computed once from api and options. Because unique is always false here, equality
+    // compares only api and options.
+    this.hash = Arrays.hashCode(new Object[] {api, options});
   }
 
   public final boolean equals(Object obj) {
@@ -25,13 +25,13 @@ public final class ApiKey<O extends x10.b> {
       return false;
     }
     ApiKey other = (ApiKey) obj;
-    return !this.a
-        && !other.a
-        && BarcodeUtils.objectsEqual(this.c, other.c)
-        && BarcodeUtils.objectsEqual(this.d, other.d);
+    return !this.unique
+        && !other.unique
+        && BarcodeUtils.objectsEqual(this.api, other.api)
+        && BarcodeUtils.objectsEqual(this.options, other.options);
   }
 
   public final int hashCode() {
-    return this.b;
+    return this.hash;
   }
 }
