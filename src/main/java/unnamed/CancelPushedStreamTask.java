@@ -3,15 +3,15 @@ package unnamed;
 import java.io.IOException;
 import java.util.List;
 
-public class CancelStreamTask2 extends NamedTask {
+public class CancelPushedStreamTask extends NamedTask {
     public final StreamConnection connection;
 
     public final int streamId;
 
     public final List extraHeaders;
 
-    public CancelStreamTask2(StreamConnection connection, String s, Object[] args, int streamId, List extraHeaders) {
-        super(s, args);
+    public CancelPushedStreamTask(StreamConnection connection, String name, Object[] args, int streamId, List extraHeaders) {
+        super(name, args);
         this.connection = connection;
         this.streamId = streamId;
         this.extraHeaders = extraHeaders;
