@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Passes the stored time to the target when run.
  */
-public final class DelayedTask2 implements Runnable {
+public final class HandleTimeTask implements Runnable {
     public final TimerController target;
     public final long time;
 
-    public DelayedTask2(TimerController target, long time) {
+    public HandleTimeTask(TimerController target, long time) {
         this.target = target;
         this.time = time;
     }
