@@ -18,8 +18,8 @@ public final class ContinuationRunnable implements Runnable {
         PendingTask then;
         try {
             then = (PendingTask) this.runner.callback.then(this.continuation);
-        } catch (WrappedException2 e) {
-            // A WrappedException2 whose cause is an Exception reports that cause; otherwise the
+        } catch (RuntimeExecutionException e) {
+            // A RuntimeExecutionException whose cause is an Exception reports that cause; otherwise the
             // wrapper itself is set.
             if (e.getCause() instanceof Exception) {
                 this.runner.result.setException((Exception) e.getCause());

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class WrappedException2 extends RuntimeException {
+public class RuntimeExecutionException extends RuntimeException {
     /**
      * This is an unchecked wrapper, and the given throwable becomes its cause.
      */
-    public WrappedException2(Throwable e) {
+    public RuntimeExecutionException(Throwable e) {
         super(e);
     }
 }
