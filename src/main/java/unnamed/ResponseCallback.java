@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Callback that receives the response of a request.
  */
-public interface ResponseCallback2 {
+public interface ResponseCallback {
   /**
    * Receives the method, status code, any throwable, raw body and headers together.
    */
