@@ -20,8 +20,8 @@ public final class AdLoadListener extends AdListener {
      * callback receives false or true to match.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
-        Logger.tree.log("ad failed with code: %s", i);
+    public void onAdFailedToLoad(int errorCode) {
+        Logger.tree.log("ad failed with code: %s", errorCode);
         adView.setVisibility(View.GONE);
         if (callback != null) {
             callback.accept(false);

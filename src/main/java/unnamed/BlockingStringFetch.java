@@ -7,10 +7,10 @@ public final class BlockingStringFetch implements Runnable {
     public final ConfigClient client;
     public final AtomicReference result;
 
-    public BlockingStringFetch(ConfigClient mNative, AtomicReference mHolder) {
-        this.client = mNative;
+    public BlockingStringFetch(ConfigClient client, AtomicReference result) {
+        this.client = client;
 
-        this.result = mHolder;
+        this.result = result;
     }
 
     @Override

@@ -10,10 +10,10 @@ public abstract class CommonUtils {
 
     public static final TaggedLogger LOG = new TaggedLogger("CommonUtils","");
 
-    public static String getAppVersionCode(Context paramContext) {
+    public static String getAppVersionCode(Context context) {
         try {
             // Returns versionCode as a decimal string, or "" when the package lookup fails.
-            return String.valueOf(paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionCode);
+            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             TaggedLogger logger = LOG;
             String str = String.valueOf(e);
@@ -28,8 +28,8 @@ public abstract class CommonUtils {
         }
     }
 
-    public static String getLanguageTag(Locale paramLocale) {
-        return paramLocale.toLanguageTag();
+    public static String getLanguageTag(Locale locale) {
+        return locale.toLanguageTag();
     }
 
 }

@@ -8,18 +8,18 @@ public final class DeferredHandlerTask implements Runnable {
     public final ActionRecord action;
     public final String intentActionUri;
 
-    public DeferredHandlerTask(ActionDispatcher mNative, ActionRecord mAction, String mIntentActionUri) {
-        this.dispatcher = mNative;
+    public DeferredHandlerTask(ActionDispatcher dispatcher, ActionRecord action, String intentActionUri) {
+        this.dispatcher = dispatcher;
 
-        this.action = mAction;
-        this.intentActionUri = mIntentActionUri;
+        this.action = action;
+        this.intentActionUri = intentActionUri;
     }
 
     @Override
     public final void run() {
-        ActionDispatcher mNative = this.dispatcher;
+        ActionDispatcher dispatcher = this.dispatcher;
         // Must come before handleAction so the service is ready to accept the action.
-        mNative.service.prepare();
-        mNative.service.handleAction(this.action, this.intentActionUri);
+        dispatcher.service.prepare();
+        dispatcher.service.handleAction(this.action, this.intentActionUri);
     }
 }

@@ -6,8 +6,8 @@ package unnamed;
 public final class FieldCopyRunnable implements Runnable {
     public final ValueHolder holder;
 
-    public FieldCopyRunnable(ValueHolder mNative) {
-        this.holder = mNative;
+    public FieldCopyRunnable(ValueHolder holder) {
+        this.holder = holder;
     }
 
     @Override

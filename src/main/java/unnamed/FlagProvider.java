@@ -12,11 +12,11 @@ public interface FlagProvider extends IInterface
 {
     void init(IObjectWrapper iObjectWrapper);
 
-    boolean getBooleanFlagValue(String s, boolean flagValue, int source);
+    boolean getBooleanFlagValue(String key, boolean flagValue, int source);
 
-    int getIntFlagValue(String s, int i, int i1);
+    int getIntFlagValue(String key, int flagValue, int source);
 
-    long getLongFlagValue(String s, long l, int i);
+    long getLongFlagValue(String key, long flagValue, int source);
 
-    String getStringFlagValue(String s, String s1, int i);
+    String getStringFlagValue(String key, String flagValue, int source);
 }

@@ -9,8 +9,8 @@ import java.util.Map;
 public final class HttpResponseForwarder implements ResponseListener {
     public final ResponseProcessor processor;
 
-    public HttpResponseForwarder(ResponseProcessor xlThreadUtils) {
-        this.processor = xlThreadUtils;
+    public HttpResponseForwarder(ResponseProcessor processor) {
+        this.processor = processor;
     }
 
     @Override

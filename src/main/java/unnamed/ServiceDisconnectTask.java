@@ -9,8 +9,8 @@ public final class ServiceDisconnectTask implements Runnable {
     public final ServiceConnectionHandler connection;
     public final ComponentName componentName;
 
-    public ServiceDisconnectTask(ServiceConnectionHandler GPlusOneUtil, ComponentName componentName) {
-        this.connection = GPlusOneUtil;
+    public ServiceDisconnectTask(ServiceConnectionHandler connection, ComponentName componentName) {
+        this.connection = connection;
 
         this.componentName = componentName;
     }

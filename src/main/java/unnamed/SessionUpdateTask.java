@@ -7,8 +7,8 @@ public final class SessionUpdateTask implements Runnable {
     public final String key;
     public final long timestamp;
 
-    public SessionUpdateTask(ServiceHost realOwner, String token, String value, String key, long timestamp) {
-        this.owner = realOwner;
+    public SessionUpdateTask(ServiceHost owner, String token, String value, String key, long timestamp) {
+        this.owner = owner;
         this.token = token;
         this.value = value;
         this.key = key;
