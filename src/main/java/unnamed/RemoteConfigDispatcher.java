@@ -54,7 +54,7 @@ public class RemoteConfigDispatcher {
         try {
             // Interruption, failure and timeout all give null, so callers cannot tell a slow load
             // from a missing one.
-            tmp = ConfigTask.await(task.get(), 5L, TimeUnit.SECONDS);
+            tmp = ConfigTask.awaitTask(task.getTask(), 5L, TimeUnit.SECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
         }
         return tmp;
@@ -68,7 +68,7 @@ public class RemoteConfigDispatcher {
         try {
             // A missing key or a value that cannot be read as a long gives null rather than
             // throwing.
-            return Long.valueOf(result.configs.getLong(key));
+            return Long.valueOf(result.configsJson.getLong(key));
         } catch (JSONException e) {
             return null;
         }
@@ -80,7 +80,7 @@ public class RemoteConfigDispatcher {
             return null;
         }
         try {
-            return result.configs.getString(key);
+            return result.configsJson.getString(key);
         } catch (JSONException e) {
             return null;
         }
@@ -92,14 +92,14 @@ public class RemoteConfigDispatcher {
         JSONObject experiments = configContainer.personalizationMetadata;
         // Nothing is logged unless both the personalization metadata and the configs hold at least
         // one entry.
-        if (experiments.length() >= 1 && configContainer.configs.length() >= 1) {
+        if (experiments.length() >= 1 && configContainer.configsJson.length() >= 1) {
             JSONObject experiment = experiments.optJSONObject(namespace);
             if (experiment != null) {
                 Bundle args = new Bundle();
                 args.putString("_fpid", experiment.optString("personalizationId"));
                 // The logged value is the config value stored under the namespace key, read as a
                 // string, empty if absent.
-                args.putString("_fpct", configContainer.configs.optString(namespace));
+                args.putString("_fpct", configContainer.configsJson.optString(namespace));
                 connector.logEvent("fp", "_fpc", args);
             }
         }
