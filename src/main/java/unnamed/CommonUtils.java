@@ -20,7 +20,7 @@ public abstract class CommonUtils {
             // 48 is the length of the fixed text, trailing space included, so the capacity hint
             // fits the whole message.
             String message = Strings.concat(str.length() + 48, "Exception thrown when trying to get app version ", str);
-            if (logger.isLoggable(6)) {
+            if (logger.isLoggable(Log.ERROR)) {
                 String prefix = logger.prefix;
                 Log.e("CommonUtils", prefix != null ? prefix.concat(message) : message);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -20,8 +22,8 @@ public final class FileWriteTask implements Callable {
     FileStorage settings = holder.settings;
     // Locking on the shared FileStorage keeps two tasks from writing the same file at once.
     synchronized (settings) {
-      // Mode 0 truncates, so each call replaces the whole file with content's UTF-8 text.
-      FileOutputStream stream = settings.context.openFileOutput(settings.fileName, 0);
+      // MODE_PRIVATE truncates, so each call replaces the whole file with content's UTF-8 text.
+      FileOutputStream stream = settings.context.openFileOutput(settings.fileName, Context.MODE_PRIVATE);
       try {
         stream.write(content.toString().getBytes("UTF-8"));
       } finally {

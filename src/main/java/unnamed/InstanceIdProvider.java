@@ -26,7 +26,7 @@ public class InstanceIdProvider {
     }
 
     public final SharedPreferences getPreferences() {
-        return this.context.getSharedPreferences("com.google.mlkit.internal", 0);
+        return this.context.getSharedPreferences("com.google.mlkit.internal", Context.MODE_PRIVATE);
     }
 
     /**

@@ -20,13 +20,13 @@ public class RemoteConfigDispatcher {
     }
 
     /**
-     * Matched case-insensitively (flag 2); the whole string must equal one of the listed tokens.
+     * Matched case-insensitively; the whole string must equal one of the listed tokens.
      */
-    public static final Pattern TRUE_PATTERN = Pattern.compile("^(1|true|t|yes|y|on)$", 2);
+    public static final Pattern TRUE_PATTERN = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     /**
      * The empty alternative makes an empty string count as false.
      */
-    public static final Pattern FALSE_PATTERN = Pattern.compile("^(0|false|f|no|n|off|)$", 2);
+    public static final Pattern FALSE_PATTERN = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
     /**
      * Guarded by synchronizing on the set itself while it is iterated in dispatchUpdate.
      */

@@ -4,6 +4,6 @@ import android.os.Build;
 
 public abstract class SdkVersions {
     public static boolean isAtLeastO() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

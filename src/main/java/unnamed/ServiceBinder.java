@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import java.util.Collections;
@@ -59,8 +60,7 @@ public class ServiceBinder {
                                 .getPackageManager()
                                 .getApplicationInfo(packageName, 0)
                                 .flags;
-                // ApplicationInfo.FLAG_STOPPED
-                isStopped = (appFlags & 0x200000) != 0;
+                isStopped = (appFlags & ApplicationInfo.FLAG_STOPPED) != 0;
             } catch (PackageManager.NameNotFoundException ignored) {
             }
         }
