@@ -15,10 +15,8 @@ public final class BlockingStringFetch implements Runnable {
 
     @Override
     public final void run() {
-        AtomicReference atomicReference = this.result;
-        synchronized (atomicReference) {
+        synchronized (this.result) {
             try {
-                AtomicReference atomicReference2 = this.result;
                 ConfigStore config = this.client.host.config;
                 AppIdentity identity = this.client.getIdentity();
                 // Fails before the id is read if the identity is not set up.
@@ -26,7 +24,7 @@ public final class BlockingStringFetch implements Runnable {
                 String id = identity.id;
                 ConfigFlag flag = ConfigFlags.STRING_VALUE;
                 // With no id, the flag resolves from null instead of querying the store.
-                atomicReference2.set((String) flag.resolve(id != null ? config.source.getValue(id, flag.key) : null));
+                this.result.set((String) flag.resolve(id != null ? config.source.getValue(id, flag.key) : null));
             } finally {
                 this.result.notify();
             }

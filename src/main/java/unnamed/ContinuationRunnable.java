@@ -33,8 +33,7 @@ public final class ContinuationRunnable implements Runnable {
         }
         // A null task from the callback fails the result with NullPointerException.
         if (then == null) {
-            ContinueWithTaskListener runner = this.runner;
-            runner.result.setException(new NullPointerException("Continuation returned null"));
+            this.runner.result.setException(new NullPointerException("Continuation returned null"));
             return;
         }
         // The runner is added for success, failure and cancel, so it hears every outcome on the

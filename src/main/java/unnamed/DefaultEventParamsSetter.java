@@ -17,7 +17,6 @@ public final class DefaultEventParamsSetter implements Runnable {
 
 	@Override
 	public final void run() {
-		EventParamsManager manager = this.manager;
 		Bundle bundle = this.params;
 		// Only String, Long, Double or null values are accepted; null removes the key, and a null
 		// bundle clears all defaults.

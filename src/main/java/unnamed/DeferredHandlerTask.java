@@ -17,7 +17,6 @@ public final class DeferredHandlerTask implements Runnable {
 
     @Override
     public final void run() {
-        ActionDispatcher dispatcher = this.dispatcher;
         // Must come before handleAction so the service is ready to accept the action.
         dispatcher.service.prepare();
         dispatcher.service.handleAction(this.action, this.intentActionUri);

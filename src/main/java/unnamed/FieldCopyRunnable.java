@@ -12,7 +12,6 @@ public final class FieldCopyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ValueHolder valueHolder = this.holder;
-        valueHolder.current = valueHolder.pending;
+        this.holder.current = this.holder.pending;
     }
 }

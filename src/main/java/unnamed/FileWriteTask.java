@@ -17,8 +17,6 @@ public final class FileWriteTask implements Callable {
   }
 
   public final Object call() throws IOException {
-    ConfigTask holder = this.holder;
-    ConfigContainer content = this.content;
     FileStorage settings = holder.settings;
     // Locking on the shared FileStorage keeps two tasks from writing the same file at once.
     synchronized (settings) {

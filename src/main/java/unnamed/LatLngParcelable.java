@@ -19,10 +19,8 @@ public class LatLngParcelable extends ParcelableBase {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int beginHeader = BarcodeUtils.beginObjectHeader(out);
-        double latitude = this.latitude;
         BarcodeUtils.writeHeader(out, 2, 8);
         out.writeDouble(latitude);
-        double longitude = this.longitude;
         BarcodeUtils.writeHeader(out,  3, 8);
         out.writeDouble(longitude);
         // Closes the header that was opened by beginObjectHeader.

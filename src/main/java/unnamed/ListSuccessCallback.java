@@ -11,7 +11,6 @@ public final class ListSuccessCallback implements SuccessCallback {
   }
 
   public final void onSuccess(Object obj) {
-    ListReceiver listener = this.listener;
     // obj must be a List and the listener a ListHandler, or a cast throws.
     List list = (List) obj;
     ListHandler handler = (ListHandler) listener;

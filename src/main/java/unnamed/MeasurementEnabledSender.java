@@ -17,7 +17,6 @@ public final class MeasurementEnabledSender implements Runnable {
 
 	@Override
 	public final void run() {
-		ServiceClient client = this.client;
 		MeasurementService service = client.service;
 		if (service == null) {
 			client.getLog().error.log("Failed to send measurementEnabled to service");

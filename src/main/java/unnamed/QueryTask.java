@@ -17,11 +17,10 @@ public final class QueryTask implements Callable {
   }
 
   public final Object call() {
-    DatabaseOwner holder = this.owner;
     // Initialization runs before getStore(), so the store is ready for the query; both arguments
     // pass through unchanged.
-    holder.database.ensureInitialized();
-    return holder.database.getStore()
+    owner.database.ensureInitialized();
+    return owner.database.getStore()
         .query(this.request.query, this.firstArg, this.secondArg);
   }
 }

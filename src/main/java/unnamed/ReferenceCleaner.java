@@ -17,11 +17,9 @@ public final class ReferenceCleaner implements Runnable {
    * keeps waiting.
    */
   public final void run() {
-    ReferenceQueue referenceQueue = this.queue;
-    Set references = this.references;
     while (!references.isEmpty()) {
       try {
-        TrackedReference reference = (TrackedReference) referenceQueue.remove();
+        TrackedReference reference = (TrackedReference) queue.remove();
         // Removal from the owner set gates cleanup, so each action runs at most once, even for a
         // reference that was already removed.
         if (reference.ownerSet.remove(reference)) {

@@ -7,7 +7,6 @@ public final class ReferenceCleanerFactory implements ObjectFactory {
   public static final ObjectFactory FACTORY = new ReferenceCleanerFactory();
 
   public final Object create(CreationContext creationContext) {
-    // The cast below holds only while INSTANCE is a DaemonThreadFactory.
     ThreadFactory factory = DaemonThreadFactory.INSTANCE;
     ReferenceTracker referenceTracker = new ReferenceTracker();
     TrackedReference reference = new TrackedReference(referenceTracker,
@@ -18,9 +17,9 @@ public final class ReferenceCleanerFactory implements ObjectFactory {
     referenceTracker.references.add(reference);
     // Every create call starts one more thread running a ReferenceCleaner over this tracker's
     // queue and references.
-    ReferenceCleaner group = new ReferenceCleaner(referenceTracker.queue,
+    ReferenceCleaner cleaner = new ReferenceCleaner(referenceTracker.queue,
         referenceTracker.references);
-    ((DaemonThreadFactory) factory).newThread(group).start();
+    factory.newThread(cleaner).start();
     return referenceTracker;
   }
 }

@@ -26,9 +26,6 @@ public final class ServiceEventTask implements Runnable {
     @Override
     public final void run() {
         MeasurementServiceClient service = this.service.a.getServiceClient();
-        zzw listener = this.listener;
-        String eventName = this.eventName;
-        String origin = this.origin;
         // The worker-thread and initialization checks come before the request is created with
         // false and enqueued.
         service.checkOnWorkerThread();

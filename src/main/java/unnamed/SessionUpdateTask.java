@@ -24,7 +24,6 @@ public final class SessionUpdateTask implements Runnable {
             return;
         }
         SessionStore storage = this.owner.runtime.components.sessionStore();
-        String value = this.value;
         // The store must be ready before its lock is taken and currentValue is read.
         storage.ensureReady();
         // Locking on the store keeps the read and write of currentValue together against other

@@ -16,7 +16,6 @@ public class StackTraceCollapser implements StackTraceTrimmer {
 
   @Override
   public StackTraceElement[] trim(StackTraceElement[] stackTrace) {
-    int maxRepeats = this.maxRepeats;
     Map<StackTraceElement, Integer> lastSeen = new HashMap<StackTraceElement, Integer>();
 
     StackTraceElement[] collapsed = new StackTraceElement[stackTrace.length];

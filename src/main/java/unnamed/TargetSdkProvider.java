@@ -10,13 +10,13 @@ public final class TargetSdkProvider implements StringExtractor {
     public String extract(Object it) {
         // The argument must be a Context, or a ClassCastException is thrown.
         Context ctx = (Context) it;
-        Object version = "";
+        String version = "";
         ApplicationInfo info = ctx.getApplicationInfo();
         if (info != null) {
             version = String.valueOf(info.targetSdkVersion);
         }
 
         // The result is an empty string when the context has no ApplicationInfo.
-        return (String) version;
+        return version;
     }
 }
