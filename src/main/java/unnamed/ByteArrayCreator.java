@@ -6,26 +6,26 @@ import android.os.Parcelable;
 public final class ByteArrayCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = BarcodeUtils.readHeaderEnd(parcel);
-        byte[] bArr = null;
-        int i = 0;
+        int end = BarcodeUtils.readHeaderEnd(parcel);
+        byte[] bytes = null;
+        int version = 0;
         // Field id 1 is the int and 2 the byte array; other ids are skipped.
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readInt = parcel.readInt();
-            int i2 = readInt & 65535;
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    BarcodeUtils.skipField(parcel, readInt);
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            int fieldId = header & 65535;
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    BarcodeUtils.skipField(parcel, header);
                 } else {
-                    bArr = BarcodeUtils.readByteArray(parcel, readInt);
+                    bytes = BarcodeUtils.readByteArray(parcel, header);
                 }
             } else {
-                i = BarcodeUtils.readInt(parcel, readInt);
+                version = BarcodeUtils.readInt(parcel, header);
             }
         }
-        BarcodeUtils.enforceEnd(parcel, validateObjectHeader);
+        BarcodeUtils.enforceEnd(parcel, end);
         // Absent fields leave 0 and a null array.
-        return new VersionedBytes(i, bArr);
+        return new VersionedBytes(version, bytes);
     }
 
     @Override

@@ -31,57 +31,57 @@ public final class FaceParcelCreator implements Parcelable.Creator {
         int i = 0;
         int i2 = 0;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // the low 16 bits of the header hold the field id
-            switch (0xffff & readInt) {
+            switch (0xffff & header) {
                 case 1:
-                    i = BarcodeUtils.readInt(parcel, readInt);
+                    i = BarcodeUtils.readInt(parcel, header);
                     break;
                 case 2:
-                    i2 = BarcodeUtils.readInt(parcel, readInt);
+                    i2 = BarcodeUtils.readInt(parcel, header);
                     break;
                 case 3:
-                    f12 = BarcodeUtils.readFloat(parcel, readInt);
+                    f12 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 4:
-                    f11 = BarcodeUtils.readFloat(parcel, readInt);
+                    f11 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 5:
-                    f2 = BarcodeUtils.readFloat(parcel, readInt);
+                    f2 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 6:
-                    f3 = BarcodeUtils.readFloat(parcel, readInt);
+                    f3 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 7:
-                    f6 = BarcodeUtils.readFloat(parcel, readInt);
+                    f6 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 8:
-                    f7 = BarcodeUtils.readFloat(parcel, readInt);
+                    f7 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 9:
-                    landmarks = (LandmarkParcel[]) BarcodeUtils.readTypedArray(parcel, readInt, LandmarkParcel.CREATOR);
+                    landmarks = (LandmarkParcel[]) BarcodeUtils.readTypedArray(parcel, header, LandmarkParcel.CREATOR);
                     break;
                 case 10:
-                    f4 = BarcodeUtils.readFloat(parcel, readInt);
+                    f4 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 11:
-                    f5 = BarcodeUtils.readFloat(parcel, readInt);
+                    f5 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 12:
-                    f8 = BarcodeUtils.readFloat(parcel, readInt);
+                    f8 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 13:
-                    features = (FeatureParcel[]) BarcodeUtils.readTypedArray(parcel, readInt, FeatureParcel.CREATOR);
+                    features = (FeatureParcel[]) BarcodeUtils.readTypedArray(parcel, header, FeatureParcel.CREATOR);
                     break;
                 case 14:
-                    f9 = BarcodeUtils.readFloat(parcel, readInt);
+                    f9 = BarcodeUtils.readFloat(parcel, header);
                     break;
                 case 15:
-                    f10 = BarcodeUtils.readFloat(parcel, readInt);
+                    f10 = BarcodeUtils.readFloat(parcel, header);
                     break;
 
                 default:
-                    BarcodeUtils.skipField(parcel, readInt);
+                    BarcodeUtils.skipField(parcel, header);
                     break;
             }
 

@@ -9,29 +9,29 @@ public final class ResultBundleCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads fields until the end offset from the header. The low 16 bits of each field header
         // give the field id. Unknown ids are skipped, so extra fields do not break reading.
-        int validateObjectHeader = BarcodeUtils.readHeaderEnd(parcel);
+        int end = BarcodeUtils.readHeaderEnd(parcel);
         Bundle bundle = null;
         FeatureEntry[] features = null;
         int i = 0;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readInt = parcel.readInt();
-            int i2 = readInt & 65535;
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 != 3) {
-                        BarcodeUtils.skipField(parcel, readInt);
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            int fieldId = header & 65535;
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    if (fieldId != 3) {
+                        BarcodeUtils.skipField(parcel, header);
                     } else {
-                        i = BarcodeUtils.readInt(parcel, readInt);
+                        i = BarcodeUtils.readInt(parcel, header);
                     }
                 } else {
-                    features = BarcodeUtils.readTypedArray(parcel, readInt, FeatureEntry.CREATOR);
+                    features = BarcodeUtils.readTypedArray(parcel, header, FeatureEntry.CREATOR);
                 }
             } else {
-                bundle = BarcodeUtils.readBundle(parcel, readInt);
+                bundle = BarcodeUtils.readBundle(parcel, header);
             }
         }
         // Absent fields keep their defaults: null bundle, null features and 0.
-        BarcodeUtils.enforceEnd(parcel, validateObjectHeader);
+        BarcodeUtils.enforceEnd(parcel, end);
         return new ResultBundle(bundle, features, i);
     }
 
