@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ChangeInfo {
     public static SimplePool<ChangeInfo> sPool = new SimplePool<>(20);
 
-    public RecyclerView.j.b preInfo;
+    public RecyclerView.ItemAnimator.ItemHolderInfo preInfo;
 
-    public RecyclerView.j.b postInfo;
+    public RecyclerView.ItemAnimator.ItemHolderInfo postInfo;
 
     public int flags;
 
