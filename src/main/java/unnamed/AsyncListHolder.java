@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * @param <T> Type of items in lists.
  */
 public class AsyncListHolder<T> {
-  public Executor backgroundThreadExecutor = null;
+  public Executor mainThreadExecutor = null;
 
   public final UpdateCallback updateCallback;
   public final DifferConfig<T> config;
@@ -28,9 +28,9 @@ public class AsyncListHolder<T> {
     updateCallback = listUpdateCallback;
     this.config = config;
     if (config.mainThreadExecutor != null) {
-      backgroundThreadExecutor = config.mainThreadExecutor;
+      mainThreadExecutor = config.mainThreadExecutor;
     } else {
-      backgroundThreadExecutor = MAIN_THREAD_EXECUTOR;
+      mainThreadExecutor = MAIN_THREAD_EXECUTOR;
     }
     emptyList = Collections.emptyList();
   }
