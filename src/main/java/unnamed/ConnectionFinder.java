@@ -13,25 +13,25 @@ public class ConnectionFinder {
     }
 
     public Socket transferSocket(ConnectionCache pool, TargetAddress address,
-                                 StreamAllocator snapshot) {
+                                 StreamAllocator allocator) {
         for (PooledConnection connection : pool.connections) {
             // Only an eligible, multiplexed connection that differs from the current one can take
             // over the stream.
-            if (connection.isEligible(address, null) && connection.isMultiplexed() && connection != snapshot.getConnection()) {
+            if (connection.isEligible(address, null) && connection.isMultiplexed() && connection != allocator.getConnection()) {
                 // The allocator must have no codec and must be the only allocation on its
                 // connection.
-                if (snapshot.codec != null || snapshot.connection.allocations.size() != 1) {
+                if (allocator.codec != null || allocator.connection.allocations.size() != 1) {
                     throw new IllegalStateException();
                 }
 
                 // Pull the new stream out of the old connection object.
-                Reference<StreamAllocator> oldStream = snapshot.connection.allocations.get(0);
-                Socket socket = snapshot.deallocate(true,
+                Reference<StreamAllocator> oldStream = allocator.connection.allocations.get(0);
+                Socket socket = allocator.deallocate(true,
                         false,
                         false);
 
                 // Assign the new stream to the new connection object.
-                snapshot.connection = connection;
+                allocator.connection = connection;
                 connection.allocations.add(oldStream);
 
                 return socket;
@@ -41,11 +41,11 @@ public class ConnectionFinder {
         return null;
     }
 
-    public PooledConnection acquireConnection(ConnectionCache pool, TargetAddress address, StreamAllocator instance, ConnectionRoute route) {
+    public PooledConnection acquireConnection(ConnectionCache pool, TargetAddress address, StreamAllocator allocator, ConnectionRoute route) {
         for (PooledConnection connection : pool.connections) {
             // The first eligible connection in pool order wins.
             if (connection.isEligible(address, route)) {
-                instance.acquire(connection, true);
+                allocator.acquire(connection, true);
                 return connection;
             }
         }
