@@ -12,9 +12,9 @@ public class FlashControlView
 
 	public interface FlashListener
 	{
-		void onCameraReady();
+		void clearResults();
 
-		boolean setTorch(boolean on);
+		boolean setTorch(boolean currentlyOn);
 
 		void setZoom(double zoom);
 	}
@@ -34,11 +34,11 @@ public class FlashControlView
 	{
 		clearButton = mainView.findViewById(R.id.btnClear);
 		final SeekBar seekBar = (SeekBar) mainView.findViewById(R.id.sbZoom);
-		// Clearing hides the button and signals that the camera is ready again.
+		// Clearing hides the button and empties the results.
 		clearButton.setOnClickListener(view ->
 		{
 			setClearButtonVisible(false);
-			((TorchListener) flashListener).onCameraReady();
+			((TorchListener) flashListener).clearResults();
 		});
 		flashButton = (ImageView) mainView.findViewById(R.id.btnFlash);
 		updateFlashIcon();

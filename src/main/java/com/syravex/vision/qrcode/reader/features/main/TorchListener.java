@@ -23,7 +23,7 @@ public class TorchListener implements FlashControlView.FlashListener {
     }
 
     @Override
-    public void onCameraReady() {
+    public void clearResults() {
         BarcodeScanner scanner = activity.scannerFragment;
         if (scanner != null) {
             CameraPresenter cameraManager = ((ScannerFragment) scanner).presenter;
@@ -35,7 +35,7 @@ public class TorchListener implements FlashControlView.FlashListener {
     }
 
     @Override
-    public boolean setTorch(boolean on) {
+    public boolean setTorch(boolean currentlyOn) {
         BarcodeScanner scanner = activity.scannerFragment;
         if (scanner != null) {
             CameraPresenter cameraManager = ((ScannerFragment) scanner).presenter;
@@ -47,7 +47,7 @@ public class TorchListener implements FlashControlView.FlashListener {
                     try {
                         Camera.Parameters parameters = cameraHolder.camera.getParameters();
                         // FlashControlView passes its current state, so the torch goes to the inverse.
-                        BarcodeUtils.setFlashMode(parameters, !on);
+                        BarcodeUtils.setFlashMode(parameters, !currentlyOn);
                         cameraHolder.camera.setParameters(parameters);
                         return true;
                     } catch (Exception ex) {
