@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.syravex.vision.qrcode.reader.R;
-import com.syravex.vision.qrcode.reader.features.main.TorchListener;
 
 public class FlashControlView
 {
@@ -33,21 +32,21 @@ public class FlashControlView
 	public FlashControlView(View mainView, FlashListener flashListener)
 	{
 		clearButton = mainView.findViewById(R.id.btnClear);
-		final SeekBar seekBar = (SeekBar) mainView.findViewById(R.id.sbZoom);
+		final SeekBar seekBar = mainView.findViewById(R.id.sbZoom);
 		// Clearing hides the button and empties the results.
 		clearButton.setOnClickListener(view ->
 		{
 			setClearButtonVisible(false);
-			((TorchListener) flashListener).clearResults();
+			flashListener.clearResults();
 		});
-		flashButton = (ImageView) mainView.findViewById(R.id.btnFlash);
+		flashButton = mainView.findViewById(R.id.btnFlash);
 		updateFlashIcon();
 
 		flashButton.setOnClickListener(v ->
 		{
 			// The flag and icon flip only when setTorch reports success, so the UI follows the
 			// real torch state.
-			if (((TorchListener) flashListener).setTorch(flashOn))
+			if (flashListener.setTorch(flashOn))
 			{
 				flashOn = !flashOn;
 				updateFlashIcon();
