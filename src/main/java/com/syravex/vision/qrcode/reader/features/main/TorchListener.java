@@ -26,10 +26,10 @@ public class TorchListener implements FlashControlView.FlashListener {
     public void clearResults() {
         BarcodeScanner scanner = activity.scannerFragment;
         if (scanner != null) {
-            CameraPresenter cameraManager = ((ScannerFragment) scanner).presenter;
-            if (cameraManager != null) {
+            CameraPresenter presenter = ((ScannerFragment) scanner).presenter;
+            if (presenter != null) {
                 // The clear button: the result list, the seen codes and the overlay are emptied.
-                cameraManager.reset(true, true);
+                presenter.reset(true, true);
             }
         }
     }
@@ -38,17 +38,17 @@ public class TorchListener implements FlashControlView.FlashListener {
     public boolean setTorch(boolean currentlyOn) {
         BarcodeScanner scanner = activity.scannerFragment;
         if (scanner != null) {
-            CameraPresenter cameraManager = ((ScannerFragment) scanner).presenter;
-            if (cameraManager != null) {
-                CameraController cameraHolder = cameraManager.cameraController;
-                Camera camera = cameraHolder.camera;
+            CameraPresenter presenter = ((ScannerFragment) scanner).presenter;
+            if (presenter != null) {
+                CameraController cameraController = presenter.cameraController;
+                Camera camera = cameraController.camera;
                 // Parameters are read and written only when canGetParameters accepts the camera.
                 if (BarcodeUtils.canGetParameters(camera)) {
                     try {
-                        Camera.Parameters parameters = cameraHolder.camera.getParameters();
+                        Camera.Parameters parameters = cameraController.camera.getParameters();
                         // FlashControlView passes its current state, so the torch goes to the inverse.
                         BarcodeUtils.setFlashMode(parameters, !currentlyOn);
-                        cameraHolder.camera.setParameters(parameters);
+                        cameraController.camera.setParameters(parameters);
                         return true;
                     } catch (Exception ex) {
                         Logger.instance.error(ex);
@@ -64,9 +64,9 @@ public class TorchListener implements FlashControlView.FlashListener {
     public void setZoom(double zoom) {
         BarcodeScanner scanner = activity.scannerFragment;
         if (scanner != null) {
-            CameraPresenter cameraManager = ((ScannerFragment) scanner).presenter;
-            if (cameraManager != null) {
-                BarcodeUtils.applyParameters(cameraManager.cameraController.camera,
+            CameraPresenter presenter = ((ScannerFragment) scanner).presenter;
+            if (presenter != null) {
+                BarcodeUtils.applyParameters(presenter.cameraController.camera,
                         parameters -> BarcodeUtils.setZoom(parameters, zoom));
             }
         }
