@@ -14,11 +14,11 @@ public class CameraController {
     public CameraPreview preview;
     public int rotation;
     public final FrameLayout container;
-    public final ScannerSettings previewHandler;
+    public final ScannerSettings settings;
 
-    public CameraController(FrameLayout container, ScannerSettings previewHandler) {
+    public CameraController(FrameLayout container, ScannerSettings settings) {
         this.container = container;
-        this.previewHandler = previewHandler;
+        this.settings = settings;
     }
 
     public static void applyConfig(CameraConfig config, Camera.Parameters parameters) {

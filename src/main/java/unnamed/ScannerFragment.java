@@ -170,7 +170,7 @@ public class ScannerFragment extends BaseScannerFragment {
                     // The old preview is removed first, so the container holds only one preview.
                     controller.removePreview();
                     controller.preview = new CameraPreview(controller.container.getContext(), controller.camera,
-                            controller.previewHandler, rotation == 0 || rotation == 180);
+                            controller.settings, rotation == 0 || rotation == 180);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     params.gravity = Gravity.CENTER;
