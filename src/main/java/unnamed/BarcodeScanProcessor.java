@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BarcodeScanProcessor implements DetectionListener, PreviewDataDelegate {
 
-    public final CameraController resultListener;
+    public final CameraController cameraController;
 
     public final FrameDetectorThread[] detectors;
 
@@ -55,7 +55,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
 
     public ByteBuffer frameBuffer;
 
-    public boolean paused = false;
+    public boolean firstFrameReceived = false;
 
     public int frameCount;
 
@@ -66,12 +66,12 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
     public long startTimeMillis;
     public boolean firstResultSeen;
 
-    public BarcodeScanProcessor(CameraController resultListener,
+    public BarcodeScanProcessor(CameraController cameraController,
                                 AnalyticsWrapper analytics,
                                 ScannerSettings settings,
                                 ScanView scanView,
-                                CameraPresenter component) {
-        this.resultListener = resultListener;
+                                CameraPresenter presenter) {
+        this.cameraController = cameraController;
         this.scanView = scanView;
         this.analytics = analytics;
 
@@ -90,16 +90,16 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
 
         // create threads and show logs
         for (int i = 0; i < numThreads; i++) {
-            Scanner scanner = new Scanner(component.context);
+            Scanner scanner = new Scanner(presenter.context);
 
             Bundle bundle = new Bundle();
             bundle.putString("detector", "google");
             // One detector_init event is logged for each thread created.
-            component.analytics.firebaseAnalytics.logEvent("detector_init", bundle);
+            presenter.analytics.firebaseAnalytics.logEvent("detector_init", bundle);
 
             // view is null when no activity is attached, and the crop button setup is then
             // skipped.
-            Object view = component.view;
+            Object view = presenter.view;
             if (view != null) {
                 MainActivity activity = (MainActivity) view;
                 ImageView cropButton = (ImageView) activity.findViewById(R.id.btnCrop);
@@ -178,7 +178,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
 
             ((ScanViewAdapter) scanView).showResults(Collections.<ScanResult>emptyList());
 
-            resultListener.releaseBuffer(event.buffer);
+            cameraController.releaseBuffer(event.buffer);
 
         } else if (evt instanceof FoundResult) {
 
@@ -265,16 +265,16 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
             }
 
             // filter already existing results
-            List<ScanResult> startResultList = BarcodeUtils.filterAll(event.results,
+            List<ScanResult> newResults = BarcodeUtils.filterAll(event.results,
                     result -> !seenCodes.contains(result.rawValue));
 
-            if (!startResultList.isEmpty()) {
+            if (!newResults.isEmpty()) {
 
-                final List<String> allResultCode = BarcodeUtils.mapAll(startResultList,
+                final List<String> newCodes = BarcodeUtils.mapAll(newResults,
                         scanResult -> scanResult.rawValue);
 
                 // Marked before the async work starts, so later frames skip these values at once.
-                seenCodes.addAll(allResultCode);
+                seenCodes.addAll(newCodes);
 
                 // decode and save thumbnail of image
                 final FrameInfo frame = event.frame;
@@ -282,14 +282,14 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
                 // Each result runs on its own. decodeImageAsync logs and swallows errors, so one
                 // failure does not stop the others. The thumbnails are cut from the frame, so its
                 // buffer goes back to the camera only when they are done.
-                disposables.add(Flowable.fromIterable(startResultList)
+                disposables.add(Flowable.fromIterable(newResults)
                         .flatMapCompletable(result -> decodeImageAsync(frame, result))
                         .observeOn(DefaultSchedulers.getScheduler())
-                        .subscribe(() -> resultListener.releaseBuffer(frame.data)));
+                        .subscribe(() -> cameraController.releaseBuffer(frame.data)));
 
                 boolean inDetail = adapter.session.detailResult != null;
 
-                for (ScanResult result : startResultList) {
+                for (ScanResult result : newResults) {
                     AnalyticsWrapper sessionAnalytics = adapter.session.analytics;
                     Bundle bundle = new Bundle();
                     bundle.putString("code_type", result.format.name());
@@ -309,13 +309,13 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
                 }
 
                 if (adapter.session.settings.prefs.getBoolean("COPY_CLIPBOARD", false)
-                        && startResultList.size() > 0) {
+                        && newResults.size() > 0) {
                     NavigationUtils.copyToClipboardWithToast(adapter.session.context,
-                            startResultList.get(0).displayValue, true);
+                            newResults.get(0).displayValue, true);
                 }
             } else {
                 // No thumbnail is cut from this frame, so its buffer goes back at once.
-                resultListener.releaseBuffer(event.frame.data);
+                cameraController.releaseBuffer(event.frame.data);
             }
         }
     }
@@ -396,8 +396,8 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
      */
     public final Completable cropAndStore(final ScanResult result, final FrameInfo frame) {
 
-        Single<Bitmap> uncroppedBitmap = Single.fromCallable(() -> BarcodeScanProcessor.cropImage(result, frame));
-        return uncroppedBitmap.subscribeOn(Schedulers.computation())
+        Single<Bitmap> croppedBitmap = Single.fromCallable(() -> BarcodeScanProcessor.cropImage(result, frame));
+        return croppedBitmap.subscribeOn(Schedulers.computation())
                 .flatMapCompletable((Bitmap input) -> {
 
                     Bitmap scaledBitmap = BitmapUtils.scaleThumbnail(input);

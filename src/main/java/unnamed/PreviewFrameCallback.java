@@ -37,9 +37,9 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                 // when that frame is dropped.
                 barcodeScanProcessor.frameBuffer = byteBuffer;
 
-                // paused serves as a first-frame marker, so the event and log fire once.
-                if (!barcodeScanProcessor.paused) {
-                    barcodeScanProcessor.paused=true;
+                // Marked on the first frame, so the event and log fire once.
+                if (!barcodeScanProcessor.firstFrameReceived) {
+                    barcodeScanProcessor.firstFrameReceived=true;
                     AnalyticsWrapper analyticsWrapper = barcodeScanProcessor.analytics;
                     analyticsWrapper.firebaseAnalytics.logEvent("detector_received_frame", (Bundle) null);
                     analyticsWrapper.sessionStats.detectorReceivedFrame = true;
@@ -59,7 +59,7 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                 //no available thread, skip
                 if(targetDetectorThread != null){
                     // capacity available, process this frame
-                    int imageRotation = barcodeScanProcessor.resultListener.rotation;
+                    int imageRotation = barcodeScanProcessor.cameraController.rotation;
 
                     // Stays null when there is no cropper, preview, previewSize or framing rect,
                     // and detect then receives null.
@@ -119,7 +119,7 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                 }else{
                     // all threads are busy: drop the frame and count it as skipped
                     barcodeScanProcessor.skippedFrames++;
-                    barcodeScanProcessor.resultListener.returnBuffer(byteBuffer);
+                    barcodeScanProcessor.cameraController.returnBuffer(byteBuffer);
                 }
                 // Counts every handled frame, processed or dropped.
                 barcodeScanProcessor.frameCount++;

@@ -199,7 +199,7 @@ public class ScannerFragment extends BaseScannerFragment {
                 // arrive.
                 if (detector.frameBuffer != null) {
                     detector.logDebug("resuming preview buffer");
-                    detector.resultListener.returnBuffer(detector.frameBuffer);
+                    detector.cameraController.returnBuffer(detector.frameBuffer);
                     detector.frameBuffer = null;
                 }
                 detector.stopDetection(preview, false);
