@@ -148,10 +148,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         BarcodeUtils.applyParameters(this.camera, BarcodeUtils::setContinuousFocus);
     }
     
-    public final void scheduleAutoFocus(final boolean b) {
+    public final void scheduleAutoFocus(final boolean immediately) {
         // Removing first keeps at most one pending focus run.
         this.mainHandler.removeCallbacks(this.autoFocusRunnable);
-        if (b) {
+        if (immediately) {
             this.mainHandler.post(this.autoFocusRunnable);
         }
         else {
@@ -320,7 +320,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
     
     @Override
-    public void surfaceChanged(final SurfaceHolder surfaceHolder, final int n, final int n2, final int n3) {
+    public void surfaceChanged(final SurfaceHolder surfaceHolder, final int format, final int width, final int height) {
         // Runs only with a usable camera, a live surface and a known preview size; otherwise the
         // preview is not started.
         if (!BarcodeUtils.canGetParameters(this.camera)) {
@@ -342,10 +342,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             catch (Exception ex) {}
             final long elapsedRealtime = SystemClock.elapsedRealtime();
             this.camera.setPreviewCallbackWithBuffer(this.previewCallback);
-            final int b = this.preferences.getScannerThreads();
-            if (b > 0) {
+            final int threads = this.preferences.getScannerThreads();
+            if (threads > 0) {
                 // one preview buffer per scanner thread plus one spare
-                for (int i = 0; i < b + 1; ++i) {
+                for (int i = 0; i < threads + 1; ++i) {
                     // Format 17 is NV21; the buffer holds width*height*bits/8 bytes plus one.
                     // Example: 640x480 at 12 bits is 460800 + 1.
                     final int bitsPerPixel = ImageFormat.getBitsPerPixel(17);
