@@ -102,7 +102,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
             Object view = presenter.view;
             if (view != null) {
                 MainActivity activity = (MainActivity) view;
-                ImageView cropButton = (ImageView) activity.findViewById(R.id.btnCrop);
+                ImageView cropButton = activity.findViewById(R.id.btnCrop);
                 cropButton.setImageTintList(BarcodeUtils.selectedColorStateList(
                         BarcodeUtils.getThemeColor(activity, R.attr.colorAccent),
                         activity.getResources().getColor(R.color.white)));

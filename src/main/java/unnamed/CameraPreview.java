@@ -47,11 +47,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             this.scheduleAutoFocus(false);
         };
         this.autoFocusRunnable = this::startAutoFocus;
-        this.previewCallback = (Camera.PreviewCallback)new PreviewFrameCallback(this);
+        this.previewCallback = new PreviewFrameCallback(this);
         this.camera = camera;
         this.preferences = preferences;
         this.isPortrait = isPortrait;
-        this.getHolder().addCallback((SurfaceHolder.Callback)this);
+        this.getHolder().addCallback(this);
         this.mainHandler = new Handler(Looper.getMainLooper());
         // Speed preference 0 gives 800 ms, 1 (the default) gives 1500 ms, any other value gives
         // 2500 ms.
@@ -83,8 +83,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (!canGetParameters) {
             return null;
         }
-        final String saved = this.preferences.prefs.getString("CAMERA_PREVIEW_SIZE", (String)null);
-        if (TextUtils.isEmpty((CharSequence)saved)) {
+        final String saved = this.preferences.prefs.getString("CAMERA_PREVIEW_SIZE", null);
+        if (TextUtils.isEmpty(saved)) {
             return null;
         }
         final String[] parts = saved.split("x");

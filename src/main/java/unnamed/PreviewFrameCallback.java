@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.os.Bundle;
 
 import com.syravex.vision.barcode.cropper.ViewCropper;
 
@@ -41,7 +40,7 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                 if (!barcodeScanProcessor.firstFrameReceived) {
                     barcodeScanProcessor.firstFrameReceived=true;
                     AnalyticsWrapper analyticsWrapper = barcodeScanProcessor.analytics;
-                    analyticsWrapper.firebaseAnalytics.logEvent("detector_received_frame", (Bundle) null);
+                    analyticsWrapper.firebaseAnalytics.logEvent("detector_received_frame", null);
                     analyticsWrapper.sessionStats.detectorReceivedFrame = true;
                     Logger.instance.log("received the first frame", new Object[0]);
                 }
