@@ -79,7 +79,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      */
     private Camera.Size getSavedCameraPreviewSize() {
         final boolean canGetParameters = BarcodeUtils.canGetParameters(this.camera);
-        final Camera.Size size = null;
         if (!canGetParameters) {
             return null;
         }
@@ -104,7 +103,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                         while (true) {
                             // On reaching the end without a match, candidate is reset to null, so
                             // an unsupported saved size yields null.
-                            candidate = size;
+                            candidate = null;
                             if (!iterator.hasNext()) {
                                 break;
                             }

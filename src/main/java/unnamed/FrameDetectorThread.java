@@ -69,7 +69,6 @@ public class FrameDetectorThread extends HandlerThread {
         if (!stopped) {
             mainHandler.post(() -> {
                 if (!stopped) {
-                    getName();
                     listener.handleEvent(result);
                 }
             });

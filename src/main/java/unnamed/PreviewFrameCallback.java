@@ -29,9 +29,8 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
             if (byteBuffer != null) {
 
                 // hand the byte buffer to the scan processor
-                PreviewDataDelegate cameraSource = host.previewDataDelegate;
                 Camera.Size size = host.previewSize;
-                BarcodeScanProcessor barcodeScanProcessor = (BarcodeScanProcessor) cameraSource;
+                BarcodeScanProcessor barcodeScanProcessor = (BarcodeScanProcessor) host.previewDataDelegate;
                 // Set before the idle-thread check, so frameBuffer holds the latest frame even
                 // when that frame is dropped.
                 barcodeScanProcessor.frameBuffer = byteBuffer;
