@@ -1484,7 +1484,7 @@ public abstract class BarcodeUtils {
   }
 
   public static LocaleWrapper getLocaleList(Configuration configuration) {
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       LocaleList localeList = configuration.getLocales();
       return new LocaleWrapper(new LocaleListWrapper(localeList));
     } else {
@@ -1634,7 +1634,7 @@ public abstract class BarcodeUtils {
         if (permissions != null && i < permissions.length && permissions[i].equalsIgnoreCase("android.permission.READ_PHONE_STATE")) {
           continue;
         }
-        if (result != 0) {
+        if (result != PackageManager.PERMISSION_GRANTED) {
           allGranted = false;
           break;
         }
@@ -1708,7 +1708,7 @@ public abstract class BarcodeUtils {
   }
 
   public static boolean isQOrLater() {
-    return Build.VERSION.SDK_INT >= 29;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
   }
 
   public static boolean readBoolean(Parcel parcel, int i2) {
@@ -1785,9 +1785,9 @@ public abstract class BarcodeUtils {
   }
 
   public static int checkAppOpPermission(Context context, String permission, int pid, int uid, String packageName) {
-    if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) return -1;
+    if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) return PackageManager.PERMISSION_DENIED;
     String opName = null;
-    if (Build.VERSION.SDK_INT >= 23) opName = AppOpsManager.permissionToOp(permission);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) opName = AppOpsManager.permissionToOp(permission);
     if (opName == null) return PackageManager.PERMISSION_GRANTED;
     if (packageName == null) {
       String[] pkgs = context.getPackageManager().getPackagesForUid(uid);
@@ -1795,7 +1795,7 @@ public abstract class BarcodeUtils {
       packageName = pkgs[0];
     }
     int opMode = AppOpsManager.MODE_IGNORED;
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       AppOpsManager aom = context.getSystemService(AppOpsManager.class);
       opMode = aom.noteProxyOpNoThrow(opName, packageName);
     }
@@ -2014,7 +2014,7 @@ public abstract class BarcodeUtils {
 
   @TargetApi(26)
   public static boolean canUseFeature(Context context) {
-    return isWatch(context) && (Build.VERSION.SDK_INT < 24 || hasCnFeature(context) && !SdkVersions.isAtLeastO());
+    return isWatch(context) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || hasCnFeature(context) && !SdkVersions.isAtLeastO());
   }
 
   public static void setFlashMode(Camera.Parameters parameters, boolean isOn) {

@@ -345,9 +345,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             if (threads > 0) {
                 // one preview buffer per scanner thread plus one spare
                 for (int i = 0; i < threads + 1; ++i) {
-                    // Format 17 is NV21; the buffer holds width*height*bits/8 bytes plus one.
+                    // The buffer holds width*height*bits/8 bytes plus one.
                     // Example: 640x480 at 12 bits is 460800 + 1.
-                    final int bitsPerPixel = ImageFormat.getBitsPerPixel(17);
+                    final int bitsPerPixel = ImageFormat.getBitsPerPixel(ImageFormat.NV21);
                     final byte[] bytes = new byte[(int)Math.ceil((long)(this.previewSize.height * this.previewSize.width * bitsPerPixel) / 8.0) + 1];
                     final ByteBuffer buffer = ByteBuffer.wrap(bytes);
                     // The array itself is handed to the camera and the ByteBuffer is found from it
