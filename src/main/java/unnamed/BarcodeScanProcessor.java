@@ -375,7 +375,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
         ThumbnailCache cache;
         synchronized (this) {
             if (thumbnailCache == null) {
-                thumbnailCache = new ThumbnailCache(BarcodeUtils.createRemoteConfig());
+                thumbnailCache = new ThumbnailCache(BarcodeUtils.createDataSource());
             }
             cache = thumbnailCache;
         }
@@ -413,7 +413,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
     public final synchronized ImageCacheManager getImageStore() {
         // The method is synchronized, so concurrent callers share one instance.
         if (imageStore == null) {
-            imageStore = new ImageCacheManager(BarcodeUtils.createRemoteConfig(), BarcodeUtils.getPreferences());
+            imageStore = new ImageCacheManager(BarcodeUtils.createDataSource(), BarcodeUtils.getPreferences());
         }
         return imageStore;
     }

@@ -828,7 +828,7 @@ public abstract class BarcodeUtils {
     finishWriteHeader(parcel, iStartWriteHeader);
   }
 
-  public static DataSource createRemoteConfig() {
+  public static DataSource createDataSource() {
     if ((AppContext) appContainer == null) {
       throw null;
     }

@@ -15,7 +15,7 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         settings = new ScannerSettings(this);
         applyAppearanceMode();
-        imageStorage = BarcodeUtils.createRemoteConfig();
+        imageStorage = BarcodeUtils.createDataSource();
         super.onCreate(savedInstanceState);
     }
 

@@ -83,7 +83,7 @@ public class ScannerTest {
         DataItemView card = presenter.resultListView.resultViews.get("https://example.com/scan");
         assertEquals("https://example.com/scan", ((TextView) card.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(1, presenter.overlay.graphics.size());
-        assertEquals(1, BarcodeUtils.createRemoteConfig().dao.countByRawValue("https://example.com/scan"));
+        assertEquals(1, BarcodeUtils.createDataSource().dao.countByRawValue("https://example.com/scan"));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class ScannerTest {
         CameraFrames.feed(presenter, frame);
 
         assertTrue(presenter.resultListView.resultViews.containsKey("5901234123457"));
-        assertEquals(1, BarcodeUtils.createRemoteConfig().dao.countByRawValue("5901234123457"));
+        assertEquals(1, BarcodeUtils.createDataSource().dao.countByRawValue("5901234123457"));
         BarcodeGraphic graphic = (BarcodeGraphic) presenter.overlay.graphics.iterator().next();
         assertEquals("Poland", graphic.result.country);
         // on screen (480x640) the code lies level: its box is wide and high, not a line
@@ -154,7 +154,7 @@ public class ScannerTest {
         computation.triggerActions();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, returned.size());
-        assertEquals(1, BarcodeUtils.createRemoteConfig().dao.countByRawValue("https://example.com/thumb"));
+        assertEquals(1, BarcodeUtils.createDataSource().dao.countByRawValue("https://example.com/thumb"));
     }
 
     @Test
