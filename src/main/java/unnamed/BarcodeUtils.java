@@ -784,7 +784,7 @@ public abstract class BarcodeUtils {
     finishWriteHeader(parcel, iStartWriteHeader);
   }
 
-  public static BarcodeGeneratorHistoryDao getAppConfig() {
+  public static BarcodeGeneratorHistoryDao getGeneratorHistoryDao() {
     return ((AppDatabaseProvider) serviceContainer).database.barcodeGeneratorHistoryDao();
   }
 

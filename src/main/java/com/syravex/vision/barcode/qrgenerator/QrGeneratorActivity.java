@@ -120,7 +120,7 @@ public class QrGeneratorActivity extends BaseActivity implements QrGeneratorHost
         entity.rawValue = text;
         entity.type = BarcodeFormat.QR_CODE.value;
         entity.updatedDate = new Date();
-        Completable.fromAction(() -> BarcodeUtils.getAppConfig().insert(entity))
+        Completable.fromAction(() -> BarcodeUtils.getGeneratorHistoryDao().insert(entity))
                 .subscribeOn(Schedulers.io())
                 .subscribe(Functions.EMPTY_ACTION, Logger::logError);
     }

@@ -84,7 +84,7 @@ public class QrGeneratorTest {
     }
 
     private static BarcodeGeneratorHistoryDao dao() {
-        return BarcodeUtils.getAppConfig();
+        return BarcodeUtils.getGeneratorHistoryDao();
     }
 
     private static QrGeneratorActivity startGenerator(Intent intent) {

@@ -48,7 +48,7 @@ public class BarcodeGeneratorHistoryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds2.barcode_generator_history_activity);
-        presenter = new QrGeneratorPresenter(BarcodeUtils.getAppConfig());
+        presenter = new QrGeneratorPresenter(BarcodeUtils.getGeneratorHistoryDao());
         Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, true, this::finish);
         toolbar.setTitle(R.string.history);

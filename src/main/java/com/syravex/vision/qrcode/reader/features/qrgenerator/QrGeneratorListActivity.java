@@ -77,7 +77,7 @@ public class QrGeneratorListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qr_generator_activity);
-        presenter = new QrGeneratorPresenter(BarcodeUtils.getAppConfig());
+        presenter = new QrGeneratorPresenter(BarcodeUtils.getGeneratorHistoryDao());
 
         historyRow = findViewById(R.id.historyRow);
         btnViewAllHistory = historyRow.findViewById(R.id.btnViewAllHistory);
