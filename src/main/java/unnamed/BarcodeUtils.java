@@ -514,7 +514,7 @@ public abstract class BarcodeUtils {
     return list.toArray(destArray);
   }
 
-  public static CalendarDate toContactInfo(CalendarDateTime cdt) {
+  public static CalendarDate toCalendarDate(CalendarDateTime cdt) {
     if (cdt == null) {
       return null;
     }
