@@ -112,14 +112,14 @@ public abstract class BarcodeUtils {
       ratingDialog.listener = ratingListener;
       ratingDialog.show(activity.getFragmentManager(), null);
       recordRatingShown(activity);
-    } catch (Exception e2) {
-      Logger.INSTANCE.error(e2);
+    } catch (Exception e) {
+      Logger.INSTANCE.error(e);
       runnable.run();
     }
   }
 
-  public static ColorStateList selectedColorStateList(int i2, int i3) {
-    return new ColorStateList(new int[][]{new int[]{android.R.attr.state_selected}, new int[0]}, new int[]{i2, i3});
+  public static ColorStateList selectedColorStateList(int selectedColor, int defaultColor) {
+    return new ColorStateList(new int[][]{new int[]{android.R.attr.state_selected}, new int[0]}, new int[]{selectedColor, defaultColor});
   }
 
   public static void setAutoFocus(Camera.Parameters parameters) {
@@ -159,8 +159,8 @@ public abstract class BarcodeUtils {
     }
   }
 
-  public static String buildMapPlaceUrl(double d2, double d3) {
-    return String.format(Locale.ENGLISH, "http://www.google.com/maps/place/%s,%s", d2, d3);
+  public static String buildMapPlaceUrl(double latitude, double longitude) {
+    return String.format(Locale.ENGLISH, "http://www.google.com/maps/place/%s,%s", latitude, longitude);
   }
 
   public static String formatSize(int width, int height) {
@@ -199,8 +199,8 @@ public abstract class BarcodeUtils {
     return t;
   }
 
-  public static void openMapLocation(Context context, double d2, double d3) {
-    NavigationUtils.openUrlOrIntent(context, buildMapPlaceUrl(d2, d3));
+  public static void openMapLocation(Context context, double latitude, double longitude) {
+    NavigationUtils.openUrlOrIntent(context, buildMapPlaceUrl(latitude, longitude));
   }
 
   public static List<AddressModel> parseAddresses(String value) {
@@ -298,7 +298,7 @@ public abstract class BarcodeUtils {
     String.format(format, arg);
   }
 
-  public static void openAppSettings(Activity activity, DialogInterface DialogInterface, int i2) {
+  public static void openAppSettings(Activity activity, DialogInterface dialog, int which) {
     String packageName = activity.getPackageName();
     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
     Uri uri = Uri.fromParts("package", packageName, null);
@@ -386,7 +386,7 @@ public abstract class BarcodeUtils {
     }
   }
 
-  public static void sendFeedbackEmail(Context context, DialogInterface DialogInterface, int i2) {
+  public static void sendFeedbackEmail(Context context, DialogInterface dialog, int which) {
     sendFeedbackEmail(context, "");
   }
 
@@ -1170,9 +1170,9 @@ public abstract class BarcodeUtils {
     finishWriteHeader(parcel, iStartWriteHeader);
   }
 
-  public static int getThemeColor(Context context, int i2) {
+  public static int getThemeColor(Context context, int attr) {
     TypedValue value = new TypedValue();
-    TypedArray array = context.obtainStyledAttributes(value.data, new int[]{i2});
+    TypedArray array = context.obtainStyledAttributes(value.data, new int[]{attr});
     TypedArray a = array;
     int color = a.getColor(0, 0);
     a.recycle();
