@@ -90,16 +90,16 @@ public abstract class BarcodeUtils {
   public static Boolean hasGoogleServicesUpdater;
   public static Boolean cachedFeatureFlag;
 
-  public static byte[][] readByteArrays(Parcel parcel, int i2) {
-    int readHeaderSize = readHeaderSize(parcel, i2);
+  public static byte[][] readByteArrays(Parcel parcel, int header) {
+    int readHeaderSize = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
     if (readHeaderSize == 0) {
       return null;
     }
     int readInt = parcel.readInt();
     byte[][] bArr = new byte[readInt][];
-    for (int i3 = 0; i3 < readInt; i3++) {
-      bArr[i3] = parcel.createByteArray();
+    for (int i = 0; i < readInt; i++) {
+      bArr[i] = parcel.createByteArray();
     }
     parcel.setDataPosition(dataPosition + readHeaderSize);
     return bArr;
@@ -168,8 +168,8 @@ public abstract class BarcodeUtils {
     return new StringBuilder().append(width).append("x").append(height).append("(").append(ratio).append(")").toString();
   }
 
-  public static int[] readIntArray(Parcel parcel, int i2) {
-    int readHeaderSize = readHeaderSize(parcel, i2);
+  public static int[] readIntArray(Parcel parcel, int header) {
+    int readHeaderSize = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
     if (readHeaderSize == 0) {
       return null;
@@ -183,13 +183,13 @@ public abstract class BarcodeUtils {
     return string != null && string.length() > 0;
   }
 
-  public static void skipField(Parcel parcel, int i2) {
-    int readHeaderSize = readHeaderSize(parcel, i2);
+  public static void skipField(Parcel parcel, int header) {
+    int readHeaderSize = readHeaderSize(parcel, header);
     parcel.setDataPosition(readHeaderSize + parcel.dataPosition());
   }
 
-  public static <T extends Parcelable> T readParcelable(Parcel parcel, int i2, Parcelable.Creator<T> creator) {
-    int readHeaderSize = readHeaderSize(parcel, i2);
+  public static <T extends Parcelable> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    int readHeaderSize = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
     if (readHeaderSize == 0) {
       return null;
@@ -208,8 +208,8 @@ public abstract class BarcodeUtils {
     return splitAndMap(value, ";", AddressModel::fromString);
   }
 
-  public static String readString(Parcel parcel, int i2) {
-    int readHeaderSize = readHeaderSize(parcel, i2);
+  public static String readString(Parcel parcel, int header) {
+    int readHeaderSize = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
     if (readHeaderSize == 0) {
       return null;
@@ -228,8 +228,8 @@ public abstract class BarcodeUtils {
     return splitAndMap(value, ";", Email::fromString);
   }
 
-  public static String[] readStringArray(Parcel parcel, int i2) {
-    int readHeaderSize = readHeaderSize(parcel, i2);
+  public static String[] readStringArray(Parcel parcel, int header) {
+    int readHeaderSize = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
     if (readHeaderSize == 0) {
       return null;
@@ -262,8 +262,8 @@ public abstract class BarcodeUtils {
     return null;
   }
 
-  public static ArrayList<String> readStringList(Parcel parcel, int i2) {
-    int readHeaderSize = readHeaderSize(parcel, i2);
+  public static ArrayList<String> readStringList(Parcel parcel, int header) {
+    int readHeaderSize = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
     if (readHeaderSize == 0) {
       return null;
@@ -278,8 +278,8 @@ public abstract class BarcodeUtils {
     return splitAndMap(value, ";", Phone::fromString);
   }
 
-  public static <T> T[] readTypedArray(Parcel parcel, int i2, Parcelable.Creator<T> creator) {
-    int readHeaderSize = readHeaderSize(parcel, i2);
+  public static <T> T[] readTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    int readHeaderSize = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
     if (readHeaderSize == 0) {
       return (T[]) null;
@@ -379,10 +379,10 @@ public abstract class BarcodeUtils {
     return false;
   }
 
-  public static void enforceEnd(Parcel parcel, int i2) {
+  public static void enforceEnd(Parcel parcel, int end) {
     int dataPosition = parcel.dataPosition();
-    if (dataPosition != i2) {
-      throw new ParcelException(Strings.formatError(37, "Overread allowed size end=", i2), parcel);
+    if (dataPosition != end) {
+      throw new ParcelException(Strings.formatError(37, "Overread allowed size end=", end), parcel);
     }
   }
 
@@ -395,9 +395,9 @@ public abstract class BarcodeUtils {
     NavigationUtils.sendEmail(context, "feedback@mail.example", feedbackSubject, body);
   }
 
-  public static void writeBoolean(Parcel parcel, int i2, boolean z2) {
-    writeHeader(parcel, i2, 4);
-    parcel.writeInt(z2 ? 1 : 0);
+  public static void writeBoolean(Parcel parcel, int id, boolean value) {
+    writeHeader(parcel, id, 4);
+    parcel.writeInt(value ? 1 : 0);
   }
 
   public static boolean objectsEqual(Object a, Object b) {
@@ -412,15 +412,15 @@ public abstract class BarcodeUtils {
     return records;
   }
 
-  public static void writeBundle(Parcel parcel, int i2, Bundle bundle, boolean z2) {
+  public static void writeBundle(Parcel parcel, int id, Bundle bundle, boolean writeNull) {
     if (bundle == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
     parcel.writeBundle(bundle);
     finishWriteHeader(parcel, iStartWriteHeader);
   }
@@ -450,15 +450,15 @@ public abstract class BarcodeUtils {
     return new PostalAddress(addressType, addressModel.lines);
   }
 
-  public static void writeByteArray(Parcel parcel, int i2, byte[] bArr, boolean z2) {
+  public static void writeByteArray(Parcel parcel, int id, byte[] bArr, boolean writeNull) {
     if (bArr == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
     parcel.writeByteArray(bArr);
     finishWriteHeader(parcel, iStartWriteHeader);
   }
@@ -492,15 +492,15 @@ public abstract class BarcodeUtils {
     return new AddressModel(type, address.lines);
   }
 
-  public static void writeByteArrays(Parcel parcel, int i2, byte[][] bArr, boolean z2) {
+  public static void writeByteArrays(Parcel parcel, int id, byte[][] bArr, boolean writeNull) {
     if (bArr == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
     int length = bArr.length;
     parcel.writeInt(length);
     for (byte[] bArr2 : bArr) {
@@ -521,9 +521,9 @@ public abstract class BarcodeUtils {
     return new CalendarDate(cdt.year, cdt.month, cdt.day, cdt.hours, cdt.minutes, cdt.seconds, cdt.isUtc);
   }
 
-  public static void writeFloat(Parcel parcel, int i2, float f2) {
-    writeHeader(parcel, i2, 4);
-    parcel.writeFloat(f2);
+  public static void writeFloat(Parcel parcel, int id, float value) {
+    writeHeader(parcel, id, 4);
+    parcel.writeFloat(value);
   }
 
   public static List<Camera.Size> selectPreviewSizes(List<Camera.Size> supportedSizes, double targetRatio, double aspectTolerance) {
@@ -579,15 +579,15 @@ public abstract class BarcodeUtils {
     return new EmailModel(addressKind, email.address, email.subject, email.body);
   }
 
-  public static void writeBinder(Parcel parcel, int i2, IBinder iBinder, boolean z2) {
+  public static void writeBinder(Parcel parcel, int id, IBinder iBinder, boolean writeNull) {
     if (iBinder == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
     parcel.writeStrongBinder(iBinder);
     finishWriteHeader(parcel, iStartWriteHeader);
   }
@@ -640,9 +640,9 @@ public abstract class BarcodeUtils {
     return copyDateTime;
   }
 
-  public static void writeInt(Parcel parcel, int i2, int i3) {
-    writeHeader(parcel, i2, 4);
-    parcel.writeInt(i3);
+  public static void writeInt(Parcel parcel, int id, int value) {
+    writeHeader(parcel, id, 4);
+    parcel.writeInt(value);
   }
 
   public static AnalyticsWrapper getAnalyticsWrapper() {
@@ -664,15 +664,15 @@ public abstract class BarcodeUtils {
     return new Email(type, emailModel.address, emailModel.subject, emailModel.body);
   }
 
-  public static void writeIntArray(Parcel parcel, int i2, int[] iArr, boolean z2) {
+  public static void writeIntArray(Parcel parcel, int id, int[] iArr, boolean writeNull) {
     if (iArr == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
     parcel.writeIntArray(iArr);
     finishWriteHeader(parcel, iStartWriteHeader);
   }
@@ -702,9 +702,9 @@ public abstract class BarcodeUtils {
     return new PhoneEntry(kind, phone.number);
   }
 
-  public static void writeLong(Parcel parcel, int i2, long j2) {
-    writeHeader(parcel, i2, 8);
-    parcel.writeLong(j2);
+  public static void writeLong(Parcel parcel, int id, long value) {
+    writeHeader(parcel, id, 8);
+    parcel.writeLong(value);
   }
 
   public static String getFormatName(Context context, BarcodeFormat format) {
@@ -771,16 +771,16 @@ public abstract class BarcodeUtils {
     }
   }
 
-  public static void writeParcelable(Parcel parcel, int i2, Parcelable parcelable, int i3, boolean z2) {
+  public static void writeParcelable(Parcel parcel, int id, Parcelable parcelable, int parcelableFlags, boolean writeNull) {
     if (parcelable == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
-    parcelable.writeToParcel(parcel, i3);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
+    parcelable.writeToParcel(parcel, parcelableFlags);
     finishWriteHeader(parcel, iStartWriteHeader);
   }
 
@@ -815,15 +815,15 @@ public abstract class BarcodeUtils {
     }
   }
 
-  public static void writeString(Parcel parcel, int i2, String str, boolean z2) {
+  public static void writeString(Parcel parcel, int id, String str, boolean writeNull) {
     if (str == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
     parcel.writeString(str);
     finishWriteHeader(parcel, iStartWriteHeader);
   }
@@ -856,15 +856,15 @@ public abstract class BarcodeUtils {
     return new Phone(type, phoneEntry.number);
   }
 
-  public static void writeStringArray(Parcel parcel, int i2, String[] strArr, boolean z2) {
+  public static void writeStringArray(Parcel parcel, int id, String[] strArr, boolean writeNull) {
     if (strArr == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
     parcel.writeStringArray(strArr);
     finishWriteHeader(parcel, iStartWriteHeader);
   }
@@ -906,15 +906,15 @@ public abstract class BarcodeUtils {
     }
   }
 
-  public static void writeStringList(Parcel parcel, int i2, List<String> list, boolean z2) {
+  public static void writeStringList(Parcel parcel, int id, List<String> list, boolean writeNull) {
     if (list == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
     parcel.writeStringList(list);
     finishWriteHeader(parcel, iStartWriteHeader);
   }
@@ -1149,22 +1149,22 @@ public abstract class BarcodeUtils {
     return result;
   }
 
-  public static <T extends Parcelable> void writeParcelables(Parcel parcel, int i2, T[] tArr, int i3, boolean z2) {
+  public static <T extends Parcelable> void writeParcelables(Parcel parcel, int id, T[] tArr, int parcelableFlags, boolean writeNull) {
     if (tArr == null) {
-      if (z2) {
-        writeHeader(parcel, i2, 0);
+      if (writeNull) {
+        writeHeader(parcel, id, 0);
         return;
       }
       return;
     }
-    int iStartWriteHeader = startWriteHeader(parcel, i2);
+    int iStartWriteHeader = startWriteHeader(parcel, id);
     int length = tArr.length;
     parcel.writeInt(length);
     for (T t : tArr) {
       if (t == null) {
         parcel.writeInt(0);
       } else {
-        writeNestedParcelable(parcel, t, i3);
+        writeNestedParcelable(parcel, t, parcelableFlags);
       }
     }
     finishWriteHeader(parcel, iStartWriteHeader);
@@ -1190,8 +1190,8 @@ public abstract class BarcodeUtils {
     return records;
   }
 
-  public static int startWriteHeader(Parcel parcel, int i2) {
-    parcel.writeInt(i2 | 0xffff0000);
+  public static int startWriteHeader(Parcel parcel, int id) {
+    parcel.writeInt(id | 0xffff0000);
     parcel.writeInt(0);
     return parcel.dataPosition();
   }
@@ -1321,12 +1321,12 @@ public abstract class BarcodeUtils {
     return result.toString();
   }
 
-  public static void enforceSize(Parcel parcel, int i2, int i3) {
-    int i4 = readHeaderSize(parcel, i2);
-    if (i4 != i3) {
-      String hex = Integer.toHexString(i4);
+  public static void enforceSize(Parcel parcel, int header, int expected) {
+    int actual = readHeaderSize(parcel, header);
+    if (actual != expected) {
+      String hex = Integer.toHexString(actual);
       throw new ParcelException(new StringBuilder(46 + String.valueOf(hex).length())
-          .append("Expected size ").append(i3).append(" got ").append(i4).append(" (0x").append(hex).append(")")
+          .append("Expected size ").append(expected).append(" got ").append(actual).append(" (0x").append(hex).append(")")
           .toString(), parcel);
     }
   }
@@ -1460,11 +1460,11 @@ public abstract class BarcodeUtils {
     context.startActivity(intent);
   }
 
-  public static void checkSize(Parcel parcel, int i2, int i3) {
-    if (i2 != i3) {
-      String hex = Integer.toHexString(i2);
+  public static void checkSize(Parcel parcel, int actual, int expected) {
+    if (actual != expected) {
+      String hex = Integer.toHexString(actual);
       throw new ParcelException(new StringBuilder(46 + String.valueOf(hex).length())
-          .append("Expected size ").append(i3).append(" got ").append(i2).append(" (0x").append(hex).append(")")
+          .append("Expected size ").append(expected).append(" got ").append(actual).append(" (0x").append(hex).append(")")
           .toString(), parcel);
     }
   }
@@ -1535,12 +1535,12 @@ public abstract class BarcodeUtils {
     });
   }
 
-  public static void writeHeader(Parcel parcel, int i2, int i3) {
-    if (i3 >= 65535) {
-      parcel.writeInt(i2 | 0xffff0000);
-      parcel.writeInt(i3);
+  public static void writeHeader(Parcel parcel, int id, int size) {
+    if (size >= 65535) {
+      parcel.writeInt(id | 0xffff0000);
+      parcel.writeInt(size);
     } else {
-      parcel.writeInt(i2 | (i3 << 16));
+      parcel.writeInt(id | (size << 16));
     }
   }
 
@@ -1711,8 +1711,8 @@ public abstract class BarcodeUtils {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
   }
 
-  public static boolean readBoolean(Parcel parcel, int i2) {
-    enforceSize(parcel, i2, 4);
+  public static boolean readBoolean(Parcel parcel, int header) {
+    enforceSize(parcel, header, 4);
     return parcel.readInt() != 0;
   }
 
@@ -1725,8 +1725,8 @@ public abstract class BarcodeUtils {
     return url.startsWith("https://drive.google.com") || url.startsWith("https://www.drive.google.com");
   }
 
-  public static float readFloat(Parcel parcel, int i2) {
-    enforceSize(parcel, i2, 4);
+  public static float readFloat(Parcel parcel, int header) {
+    enforceSize(parcel, header, 4);
     return parcel.readFloat();
   }
 
@@ -1740,12 +1740,12 @@ public abstract class BarcodeUtils {
     return url.startsWith("https://docs.google.com") || url.startsWith("https://www.docs.google.com");
   }
 
-  public static IBinder readBinder(Parcel parcel, int i2) {
-    int i3 = readHeaderSize(parcel, i2);
+  public static IBinder readBinder(Parcel parcel, int header) {
+    int size = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
-    if (i3 == 0) return null;
+    if (size == 0) return null;
     IBinder binder = parcel.readStrongBinder();
-    parcel.setDataPosition(dataPosition + i3);
+    parcel.setDataPosition(dataPosition + size);
     return binder;
   }
 
@@ -1758,8 +1758,8 @@ public abstract class BarcodeUtils {
     return url.startsWith("https://goo.gl/maps") || url.startsWith("https://www.google.com/maps") || url.startsWith("https://maps.google.com/");
   }
 
-  public static int readInt(Parcel parcel, int i2) {
-    enforceSize(parcel, i2, 4);
+  public static int readInt(Parcel parcel, int header) {
+    enforceSize(parcel, header, 4);
     return parcel.readInt();
   }
 
@@ -1779,8 +1779,8 @@ public abstract class BarcodeUtils {
     return hasGoogleServicesUpdater.booleanValue();
   }
 
-  public static long readLong(Parcel parcel, int i2) {
-    enforceSize(parcel, i2, 8);
+  public static long readLong(Parcel parcel, int header) {
+    enforceSize(parcel, header, 8);
     return parcel.readLong();
   }
 
@@ -1808,8 +1808,8 @@ public abstract class BarcodeUtils {
   }
 
   // A header whose upper half is all ones keeps the size in the following int.
-  public static int readHeaderSize(Parcel parcel, int i2) {
-    if ((i2 & ~0xffff) != 0xffff0000) return i2 >> 16 & 0xffff;
+  public static int readHeaderSize(Parcel parcel, int header) {
+    if ((header & ~0xffff) != 0xffff0000) return header >> 16 & 0xffff;
     return parcel.readInt();
   }
 
@@ -2036,12 +2036,12 @@ public abstract class BarcodeUtils {
     }
   }
 
-  public static Bundle readBundle(Parcel parcel, int i2) {
-    int i3 = readHeaderSize(parcel, i2);
+  public static Bundle readBundle(Parcel parcel, int header) {
+    int size = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
-    if (i3 == 0) return null;
+    if (size == 0) return null;
     Bundle bundle = parcel.readBundle();
-    parcel.setDataPosition(dataPosition + i3);
+    parcel.setDataPosition(dataPosition + size);
     return bundle;
   }
 
@@ -2057,12 +2057,12 @@ public abstract class BarcodeUtils {
     }
   }
 
-  public static byte[] readByteArray(Parcel parcel, int i2) {
-    int i3 = readHeaderSize(parcel, i2);
+  public static byte[] readByteArray(Parcel parcel, int header) {
+    int size = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
-    if (i3 == 0) return null;
+    if (size == 0) return null;
     byte[] bytes = parcel.createByteArray();
-    parcel.setDataPosition(dataPosition + i3);
+    parcel.setDataPosition(dataPosition + size);
     return bytes;
   }
 
