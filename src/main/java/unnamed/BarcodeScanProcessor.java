@@ -279,11 +279,11 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
                 // decode and save thumbnail of image
                 final FrameInfo frame = event.frame;
 
-                // Each result runs on its own. decodeImageAsync logs and swallows errors, so one
+                // Each result runs on its own. saveResultAsync logs and swallows errors, so one
                 // failure does not stop the others. The thumbnails are cut from the frame, so its
                 // buffer goes back to the camera only when they are done.
                 disposables.add(Flowable.fromIterable(newResults)
-                        .flatMapCompletable(result -> decodeImageAsync(frame, result))
+                        .flatMapCompletable(result -> saveResultAsync(frame, result))
                         .observeOn(DefaultSchedulers.getScheduler())
                         .subscribe(() -> cameraController.releaseBuffer(frame.data)));
 
@@ -324,7 +324,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
      * Metadata is built on the computation scheduler first. defer holds off the thumbnail lookup
      * until that completes. Any error is logged and turned into completion.
      */
-    public Completable decodeImageAsync(FrameInfo frame, ScanResult result) {
+    public Completable saveResultAsync(FrameInfo frame, ScanResult result) {
         return getImageStore().buildMetadata(result)
                 .subscribeOn(Schedulers.computation())
                 .andThen(Completable.defer(() -> loadCachedThumbnail(result, frame)))
