@@ -194,7 +194,7 @@ public abstract class BarcodeUtils {
     if (readHeaderSize == 0) {
       return null;
     }
-    T t = (T) creator.createFromParcel(parcel);
+    T t = creator.createFromParcel(parcel);
     parcel.setDataPosition(dataPosition + readHeaderSize);
     return t;
   }
@@ -282,7 +282,7 @@ public abstract class BarcodeUtils {
     int readHeaderSize = readHeaderSize(parcel, header);
     int dataPosition = parcel.dataPosition();
     if (readHeaderSize == 0) {
-      return (T[]) null;
+      return null;
     }
     T[] tArrCreateTypedArray = parcel.createTypedArray(creator);
     parcel.setDataPosition(dataPosition + readHeaderSize);
@@ -829,7 +829,7 @@ public abstract class BarcodeUtils {
   }
 
   public static DataSource createDataSource() {
-    if ((AppContext) appContainer == null) {
+    if (appContainer == null) {
       throw null;
     }
     return new DataSource(((AppDatabaseProvider) serviceContainer).database.barcodeStarDao());
@@ -920,7 +920,7 @@ public abstract class BarcodeUtils {
   }
 
   public static TaskScheduler createScheduler() {
-    if ((SchedulerContainer) schedulerContainer == null) {
+    if (schedulerContainer == null) {
       throw null;
     }
     return new TaskScheduler();
@@ -1173,9 +1173,8 @@ public abstract class BarcodeUtils {
   public static int getThemeColor(Context context, int attr) {
     TypedValue value = new TypedValue();
     TypedArray array = context.obtainStyledAttributes(value.data, new int[]{attr});
-    TypedArray a = array;
-    int color = a.getColor(0, 0);
-    a.recycle();
+    int color = array.getColor(0, 0);
+    array.recycle();
     return color;
   }
 
