@@ -14,7 +14,7 @@ public final class BarcodeDao {
 
   public final EntityInsertionAdapter<BarcodeStar> __insertionAdapterOfBarcodeStar;
 
-  public final EntityInsertionAdapter<ScanRecord2> __insertionAdapterOfBarcodeImage;
+  public final EntityInsertionAdapter<BarcodeImage> __insertionAdapterOfBarcodeImage;
 
   public final SharedSqliteStatement __preparedStmtOfDeleteAll;
 
@@ -49,9 +49,9 @@ public final class BarcodeDao {
     }
   }
 
-  // Writes one ScanRecord2 through its own adapter. The call order is the same as insert(Barcode).
+  // Writes one BarcodeImage through its own adapter. The call order is the same as insert(Barcode).
   // The Barcode and BarcodeStar adapters take no part here.
-  public void insertImage(final ScanRecord2 record) {
+  public void insertImage(final BarcodeImage record) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -1042,7 +1042,7 @@ public final class BarcodeDao {
     }
   }
 
-  public static final class BarcodeImageInsertionAdapter extends EntityInsertionAdapter<ScanRecord2> {
+  public static final class BarcodeImageInsertionAdapter extends EntityInsertionAdapter<BarcodeImage> {
     public BarcodeImageInsertionAdapter(BarcodeDao dao, RoomDatabase db) {
       super(db);
     }
@@ -1053,7 +1053,7 @@ public final class BarcodeDao {
     }
 
     @Override
-    public void bind(SqliteStatementWrapper stmt, ScanRecord2 value) {
+    public void bind(SqliteStatementWrapper stmt, BarcodeImage value) {
       stmt.sqlStatement.bindString(1, value.rawValue);
       stmt.sqlStatement.bindString(2, value.base64Image);
     }

@@ -60,7 +60,7 @@ public class DataSource {
     }
 
     public void saveImage(String rawValue, String base64Image) {
-        dao.insertImage(new ScanRecord2(rawValue, base64Image));
+        dao.insertImage(new BarcodeImage(rawValue, base64Image));
     }
 
     public String getImage(String rawValue) {

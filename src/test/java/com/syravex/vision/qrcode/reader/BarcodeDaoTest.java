@@ -17,10 +17,10 @@ import java.util.List;
 
 import unnamed.Barcode;
 import unnamed.BarcodeDao;
+import unnamed.BarcodeImage;
 import unnamed.BarcodeStar;
 import unnamed.ContactData;
 import unnamed.Phone;
-import unnamed.ScanRecord2;
 import unnamed.Wifi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class BarcodeDaoTest {
 
         // removing a barcode takes its star and image rows with it
         dao.insertStar(new BarcodeStar(wifi.rawValue));
-        dao.insertImage(new ScanRecord2(wifi.rawValue, "aGVsbG8="));
+        dao.insertImage(new BarcodeImage(wifi.rawValue, "aGVsbG8="));
         assertEquals(1, dao.countStar(wifi.rawValue));
         assertEquals("aGVsbG8=", dao.getImage(wifi.rawValue));
         dao.remove(wifi.rawValue);
