@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Map;
 
-public interface BarcodeDecoder {
+public interface BarcodeEncoder {
 
 	/**
 	 * Produces an EncodedMatrix of width by height for the format. Failures surface as
 	 * ScanException.
 	 */
-	EncodedMatrix decode(String requestID, ZxingFormat fmt, int width, int height,
+	EncodedMatrix encode(String contents, ZxingFormat format, int width, int height,
                     Map<EncodeHintType, ?> hints) throws ScanException;
 }
