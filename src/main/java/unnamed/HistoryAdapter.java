@@ -32,8 +32,8 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
     public boolean pending = false;
 
     public final HistoryItemUpdater updater;
-    public final HistoryRepository dataStore;
-    public final HistoryItemRestorer deleteStore;
+    public final HistoryRepository repository;
+    public final HistoryItemRestorer restorer;
     public final DataSource imageStorage;
     public final CompositeDisposable disposables;
     public final SnackBar snackBar;
@@ -51,16 +51,16 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
     public HistoryAdapter(
             Context context,
             HistoryItemUpdater updater,
-            HistoryRepository dataStore,
-            HistoryItemRestorer deleteStore,
+            HistoryRepository repository,
+            HistoryItemRestorer restorer,
             DataSource imageStorage,
             CompositeDisposable disposables,
             SnackBar snackBar,
             Host host) {
         super(context, R.layout.history_item);
         this.updater = updater;
-        this.dataStore = dataStore;
-        this.deleteStore = deleteStore;
+        this.repository = repository;
+        this.restorer = restorer;
         this.imageStorage = imageStorage;
         this.disposables = disposables;
         this.snackBar = snackBar;
@@ -90,28 +90,28 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
         DataSource storage = this.imageStorage;
         String id = item.barcode.rawValue;
         disposables.add(Single.fromCallable(() -> new OptionalValue<>(storage.getImage(id)))
-                .flatMap(redirectUrl -> buildDeleteCompletable(item, redirectUrl))
+                .flatMap(image -> buildDeleteCompletable(item, image))
                 .subscribeOn(Schedulers.io())
                 .observeOn(DefaultSchedulers.getScheduler())
-                .subscribe(redirectUrl -> removeWithUndo(item, redirectUrl), ErrorLogger::log));
+                .subscribe(image -> removeWithUndo(item, image), ErrorLogger::log));
     }
 
     /**
      * The deletion is built but not run here. When subscribed, it deletes the row by raw value and
-     * then emits redirectUrl unchanged.
+     * then emits image unchanged.
      */
-    public Single<OptionalValue> buildDeleteCompletable(HistoryItem item, OptionalValue redirectUrl) {
-        BarcodeDao storage = this.dataStore.storage;
+    public Single<OptionalValue> buildDeleteCompletable(HistoryItem item, OptionalValue image) {
+        BarcodeDao storage = this.repository.storage;
         String id = item.barcode.rawValue;
         if (storage == null) {
             throw null;
         }
         Completable deletion = Completable.fromAction(() -> storage.remove(id));
-        ObjectHelper.requireNonNull(redirectUrl, "value is null");
-        return deletion.andThen(new SingleJust<>(redirectUrl));
+        ObjectHelper.requireNonNull(image, "value is null");
+        return deletion.andThen(new SingleJust<>(image));
     }
 
-    public void removeWithUndo(final HistoryItem item, final OptionalValue redirectUrl) {
+    public void removeWithUndo(final HistoryItem item, final OptionalValue image) {
         int idx = -1;
         // Entries are matched by raw value rather than by reference, because a reload makes new
         // items for the same rows.
@@ -133,7 +133,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
         // Show the undo bar above the bottom offset and hide it again after a delay
         SnackBar snackBar = this.snackBar;
         // Undo captures the original index so that the entry comes back at the same position.
-        View.OnClickListener undoListener = view -> this.deleteItem(item, finalIdx, redirectUrl);
+        View.OnClickListener undoListener = view -> this.restoreItem(item, finalIdx, image);
         SnackBar.Delegate offsetProvider = snackBar.delegate;
         // The bottom margin is adjusted only when an offset provider is set. Otherwise the
         // existing layout is kept.
@@ -164,28 +164,28 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
      * This restores an entry. It inserts it into storage, then saves the image if one is present,
      * and finally re-adds it to the list at position on the main thread.
      */
-    public final void deleteItem(final HistoryItem item,
+    public final void restoreItem(final HistoryItem item,
                                  final int position,
-                                 OptionalValue<String> redirectUrl) {
+                                 OptionalValue<String> image) {
         Completable next;
-        if (redirectUrl.isPresent()) {
+        if (image.isPresent()) {
             String id = item.barcode.rawValue;
-            Object value = redirectUrl.get();
+            Object value = image.get();
             if (value == null) {
                 throw new NoSuchElementException("No value present");
             }
-            String redirect = (String) value;
-            DataSource valueStorage = this.imageStorage;
-            if (valueStorage == null) {
+            String base64Image = (String) value;
+            DataSource imageStorage = this.imageStorage;
+            if (imageStorage == null) {
                 throw null;
             }
-            next = Completable.fromAction(() -> valueStorage.saveImage(id, redirect));
+            next = Completable.fromAction(() -> imageStorage.saveImage(id, base64Image));
         } else {
             next = CompletableEmpty.INSTANCE;
         }
 
         CompositeDisposable disposables = this.disposables;
-        BarcodeDao storage = this.deleteStore.storage;
+        BarcodeDao storage = this.restorer.storage;
         if (storage == null) {
             throw null;
         }
