@@ -299,7 +299,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
                     sessionAnalytics.sessionStats.hasReceivedResult = true;
                 }
 
-                ScanFeedbackPlayer feedback = adapter.session.host.resourceCloser;
+                ScanFeedbackPlayer feedback = adapter.session.host.feedbackPlayer;
                 // The beep and the 200 ms vibration run under the feedback lock.
                 synchronized (feedback) {
                     feedback.playBeep();

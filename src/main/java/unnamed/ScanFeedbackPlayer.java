@@ -21,7 +21,7 @@ public class ScanFeedbackPlayer {
     }
 
     /** Re-reads the settings. */
-    public synchronized void clearResources() {
+    public synchronized void reloadSettings() {
         releasePlayer();
         preparePlayer();
     }

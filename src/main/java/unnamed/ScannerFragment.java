@@ -23,7 +23,7 @@ public class ScannerFragment extends BaseScannerFragment {
 
     public CameraPresenter presenter;
     public AutoDetectorResultListView resultListView;
-    public ScanFeedbackPlayer resourceCloser;
+    public ScanFeedbackPlayer feedbackPlayer;
     public AlertDialog errorDialog;
 
     /**
@@ -43,7 +43,7 @@ public class ScannerFragment extends BaseScannerFragment {
 
     /**
      * Teardown order: graphics, worker cache directories, result dispatcher, detector threads,
-     * then the result cache. resourceCloser is set in onViewCreated, so this relies on that having
+     * then the result cache. feedbackPlayer is set in onViewCreated, so this relies on that having
      * run.
      */
     @Override
@@ -69,7 +69,7 @@ public class ScannerFragment extends BaseScannerFragment {
             }
             presenter.resultListView.resultViews.clear();
         }
-        resourceCloser.close();
+        feedbackPlayer.close();
     }
 
     @Override
@@ -79,13 +79,13 @@ public class ScannerFragment extends BaseScannerFragment {
 
         BarcodeGraphicOverlayView overlayView = view.findViewById(R.id.barcodeGraphicOverlay);
 
-        ScannerSettings appContextWrapper = new ScannerSettings(getActivity().getApplicationContext());
+        ScannerSettings scannerSettings = new ScannerSettings(getActivity().getApplicationContext());
         Bundle bundle = getArguments();
         // Missing arguments or a missing flag mean this is not the initial start.
         boolean isInitialStart = bundle != null && bundle.getBoolean("ARG_IS_INITIAL_START", false);
         FrameLayout previewContainer = view.findViewById(R.id.cameraPreviewContainer);
         presenter = new CameraPresenter(isInitialStart, previewContainer, resultListView,
-                overlayView, appContextWrapper, this);
+                overlayView, scannerSettings, this);
 
         View rootView = view.findViewById(R.id.scannerRootView);
 
@@ -97,7 +97,7 @@ public class ScannerFragment extends BaseScannerFragment {
         layoutParams.bottomMargin = 0;
         rootView.setLayoutParams(layoutParams);
 
-        resourceCloser = new ScanFeedbackPlayer(getActivity(), new ScannerSettings(getActivity()));
+        feedbackPlayer = new ScanFeedbackPlayer(getActivity(), new ScannerSettings(getActivity()));
     }
 
     @Override
@@ -109,14 +109,14 @@ public class ScannerFragment extends BaseScannerFragment {
                 Logger.INSTANCE.info("dismissing camera error");
             }
 
-            resourceCloser.clearResources();
+            feedbackPlayer.reloadSettings();
 
             CameraPresenter presenter = this.presenter;
-            FlashControlView settings = ((MainActivity) host).flashlightController;
-            // Without settings the defaults are 0.05 and false. 0.6 is passed either way.
-            CameraConfig cameraConfig = settings == null
+            FlashControlView flashControl = ((MainActivity) host).flashlightController;
+            // Without flash controls the defaults are 0.05 and false. 0.6 is passed either way.
+            CameraConfig cameraConfig = flashControl == null
                     ? new CameraConfig(0.05, 0.6, false)
-                    : new CameraConfig(settings.zoomLevel, 0.6, settings.flashOn);
+                    : new CameraConfig(flashControl.zoomLevel, 0.6, flashControl.flashOn);
             CameraController controller = presenter.cameraController;
             CameraPreview preview;
             // A camera is opened only when none is held or no preview exists. Otherwise the
