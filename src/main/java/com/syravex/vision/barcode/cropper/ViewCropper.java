@@ -35,7 +35,7 @@ public class ViewCropper extends View implements ScanAnimationHost {
     public final FrameDrawer framingDrawer;
     public ScanAnimation scanner;
     public Rect framingRect;
-    public final int touchMargin;
+    public final int minimumEdgeSize;
     public boolean fadeEnabled = false;
     public ScannerMode scannerMode;
     public boolean scanPending;
@@ -72,7 +72,7 @@ public class ViewCropper extends View implements ScanAnimationHost {
             scannerEnabled = config.scannerEnabled;
             animateOnSize = config.animateOnSize;
             // A frame edge can never be dragged shorter than four edge-size units.
-            touchMargin = config.edgeSizeUnit * 4;
+            minimumEdgeSize = config.edgeSizeUnit * 4;
 
             framingDrawer = new FrameDrawer(config);
 
@@ -213,11 +213,11 @@ public class ViewCropper extends View implements ScanAnimationHost {
                 int viewHeight = h;
 
                 int offset = config.verticalOffset;
-                float cropWidth = config.widthRatio;
-                float cropHeight = config.heightRatio;
+                float widthRatio = config.widthRatio;
+                float heightRatio = config.heightRatio;
                 // Width comes from the view width and height from that width, so with a view 1000
                 // wide, ratio 0.6 and height ratio 0.5 the frame is 600 by 300.
-                int width = (int) (viewWidth * cropWidth), height = (int) (width * cropHeight);
+                int width = (int) (viewWidth * widthRatio), height = (int) (width * heightRatio);
 
                 if (width > viewWidth) {
                     width = viewWidth - 50;
@@ -262,14 +262,14 @@ public class ViewCropper extends View implements ScanAnimationHost {
                 // The resize handle is the bottom-right corner: touchSize inward plus a 50-pixel
                 // slack on every side.
                 int offset = 50, touchSize = config.touchSize;
-                boolean tooltipIsTouched =
+                boolean handleIsTouched =
                         (framingRect != null
                                 && (touchX <= framingRect.right + offset
                                 && (touchX >= (framingRect.right - touchSize) - offset))
                                 && (touchY <= framingRect.bottom + offset
                                 && (touchY >= (framingRect.bottom - touchSize) - offset)));
 
-                if (tooltipIsTouched) {
+                if (handleIsTouched) {
                     // Start tracking the drag, but don't update the size until the first move event.
                     dragOrigin = new Point(touchX, touchY);
                     // The frame at drag start is copied so each move is measured from it, not from
@@ -291,7 +291,6 @@ public class ViewCropper extends View implements ScanAnimationHost {
                     int adjustY = touchY - dragOrigin.y;
 
                     // Keep the frame size between the minimum edge size and the view size
-                    int minimumEdgeSize = touchMargin;
                     int maxXSize = getWidth();
                     int maxYSize = getHeight();
 
