@@ -395,9 +395,9 @@ public class MainActivity extends BaseActivity implements ScannerCallback, BaseB
         if (scannerFragment != null) {
             // The stored setting flips first, then the button and the scanner are updated to match
             // it.
-            boolean flashToggled = !settings.isCropEnabled();
-            settings.setCropEnabled(flashToggled);
-            button.setSelected(flashToggled);
+            boolean cropEnabled = !settings.isCropEnabled();
+            settings.setCropEnabled(cropEnabled);
+            button.setSelected(cropEnabled);
             ((ScannerFragment) scannerFragment).resetScanner();
             if (flashlightController != null) flashlightController.setClearButtonVisible(false);
         }
