@@ -5,15 +5,15 @@ import io.reactivex.functions.BiFunction;
 public final class BooleanResultAdapter implements BiFunction<Boolean, Boolean, ItemState> {
     public final ItemState target;
 
-    public BooleanResultAdapter(ItemState delegate) {
-        this.target = delegate;
+    public BooleanResultAdapter(ItemState target) {
+        this.target = target;
     }
 
     @Override
-    public final ItemState apply(Boolean a, Boolean b) {
+    public final ItemState apply(Boolean starred, Boolean stored) {
         ItemState state = this.target;
         // The same target instance is mutated and returned.
-        ItemStateMerger.applyFlags(state, a, b);
+        ItemStateMerger.applyFlags(state, starred, stored);
         return state;
     }
 }

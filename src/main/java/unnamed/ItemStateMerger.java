@@ -22,7 +22,7 @@ public class ItemStateMerger {
         return item;
     }
 
-    public static int compareByFlag(ItemState o1, ItemState o2) {
+    public static int compareByStarred(ItemState o1, ItemState o2) {
         // Negated so starred items sort first.
         return -Boolean.compare(o1.starred, o2.starred);
     }
@@ -48,7 +48,7 @@ public class ItemStateMerger {
         // final order.
         return Flowable.fromIterable(items).flatMapSingle(this::merge).toList()
                 .map(list -> {
-                    Collections.sort(list, ItemStateMerger::compareByFlag);
+                    Collections.sort(list, ItemStateMerger::compareByStarred);
                     return list;
                 });
     }
@@ -58,7 +58,7 @@ public class ItemStateMerger {
      * @param item to be copied
      * @return the copied item
      */
-    public Single<ItemState> fetchWithDefaults(ItemState item) {
+    public Single<ItemState> refreshStarred(ItemState item) {
         // Unlike merge, this only refreshes the starred flag and builds a new item instead of
         // changing the input.
         return dataSource.countStar(item.barcode.rawValue)
