@@ -47,17 +47,17 @@ public final class BarcodeResultAdapter implements BarcodeValueSource {
         int minX = Integer.MAX_VALUE;
         Point[] pointArr = barcode.cornerPoints;
         int length = pointArr.length;
-        int i2 = 0;
+        int i = 0;
         int maxY = Integer.MIN_VALUE;
         int minY = Integer.MAX_VALUE;
         int maxX = Integer.MIN_VALUE;
-        while (i2 < length) {
-            Point point = pointArr[i2];
+        while (i < length) {
+            Point point = pointArr[i];
             int min = Math.min(minX, point.x);
             minY = Math.min(minY, point.y);
             int max = Math.max(maxX, point.x);
             maxY = Math.max(maxY, point.y);
-            i2++;
+            i++;
             maxX = max;
             minX = min;
         }

@@ -25,10 +25,10 @@ public final class BarcodeScannerProxy extends zzb implements RemoteBarcodeScann
     
     @Override
     public final IObjectWrapper scan(final IObjectWrapper objectWrapper, final FrameParams frameParams) throws RemoteException {
-        final Parcel zza = this.zza();
-        zzd.zza(zza, objectWrapper);
-        zzd.zza(zza, frameParams);
-        return Strings.readObjectWrapper(this.zza(2, zza));
+        final Parcel data = this.zza();
+        zzd.zza(data, objectWrapper);
+        zzd.zza(data, frameParams);
+        return Strings.readObjectWrapper(this.zza(2, data));
     }
     
     @Override

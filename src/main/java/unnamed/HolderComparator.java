@@ -18,13 +18,13 @@ public final class HolderComparator implements Comparator {
       return first.immediate ? -1 : 1;
     }
     // The difference is taken without clamping, so very large values could overflow.
-    int incDir = second.velocity - first.velocity;
-    if (incDir != 0) {
-      return incDir;
+    int velocityDiff = second.velocity - first.velocity;
+    if (velocityDiff != 0) {
+      return velocityDiff;
     }
-    int pos = first.distance - second.distance;
-    if (pos != 0) {
-      return pos;
+    int distanceDiff = first.distance - second.distance;
+    if (distanceDiff != 0) {
+      return distanceDiff;
     }
     return 0;
   }

@@ -9,8 +9,8 @@ public class ItemFactory extends ObjectFactory2 {
   }
 
   @Override
-  public Object create(Object rawResult) {
-    // rawResult must be an ItemRequest, or the cast throws ClassCastException.
-    return new ItemInstance(source, (ItemRequest) rawResult);
+  public Object create(Object request) {
+    // request must be an ItemRequest, or the cast throws ClassCastException.
+    return new ItemInstance(source, (ItemRequest) request);
   }
 }

@@ -45,7 +45,7 @@ public class ScanRecord implements Parcelable
     }
     
     @Override
-    public void writeToParcel(final Parcel parcel, final int n) {
+    public void writeToParcel(final Parcel parcel, final int flags) {
         parcel.writeString(this.contents);
         parcel.writeString(this.displayText);
         parcel.writeString(this.rawValue);
