@@ -64,12 +64,12 @@ public class MainActivity extends BaseActivity {
 
     private void toggleFlash(ImageView flashIcon, View v) {
         if (scanner != null) {
-            scanner.cameraController.toggleFlash(s -> updateFlashIcon(flashIcon, s));
+            scanner.cameraController.toggleFlash(flashMode -> updateFlashIcon(flashIcon, flashMode));
         }
     }
 
-    private static void updateFlashIcon(ImageView flashIcon, String s) {
-        flashIcon.setImageResource(Camera.Parameters.FLASH_MODE_TORCH.equals(s) ?
+    private static void updateFlashIcon(ImageView flashIcon, String flashMode) {
+        flashIcon.setImageResource(Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode) ?
                 R.drawable.ic_flash_torch : R.drawable.ic_flash_off);
     }
 
