@@ -157,12 +157,12 @@ public class MainActivity extends BaseActivity {
      */
     private void setupCamera(boolean startScanning) {
 
-        final SeekBar sbZoom = (SeekBar) findViewById(R.id.sbZoom);
-        previewContainer = (ViewGroup) findViewById(R.id.cameraPreviewContainer);
+        final SeekBar sbZoom = findViewById(R.id.sbZoom);
+        previewContainer = findViewById(R.id.cameraPreviewContainer);
 
         findViewById(R.id.btnClear).setOnClickListener(this::clearResults);
 
-        final ImageView flashIcon = (ImageView) findViewById(R.id.imvFlash);
+        final ImageView flashIcon = findViewById(R.id.imvFlash);
         findViewById(R.id.btnFlash).setOnClickListener(v -> toggleFlash(flashIcon, v));
 
         sbZoom.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

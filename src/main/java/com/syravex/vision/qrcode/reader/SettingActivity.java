@@ -23,7 +23,7 @@ public class SettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         homeAction = this::finish;
         setActionBar(toolbar);
         // The action bar is set from the toolbar just above, so these calls run before the null
@@ -37,18 +37,18 @@ public class SettingActivity extends BaseActivity {
 
         EventTracker tracker = EventTracker.getInstance();
 
-        CheckBox cbDarkTheme = (CheckBox) findViewById(R.id.cbDarkMode);
+        CheckBox cbDarkTheme = findViewById(R.id.cbDarkMode);
 
         // The checkbox shows dark mode, so it is the inverse of the light-mode setting.
         cbDarkTheme.setChecked(!settings.isLightMode());
 
         cbDarkTheme.setOnCheckedChangeListener((buttonView, isChecked) -> onDarkModeChanged(tracker, buttonView, isChecked));
 
-        CheckBox cbAutoOpenDetail = (CheckBox) findViewById(R.id.cbAutoDetailOpen);
+        CheckBox cbAutoOpenDetail = findViewById(R.id.cbAutoDetailOpen);
         cbAutoOpenDetail.setChecked(settings.isAutoOpenDetail());
         cbAutoOpenDetail.setOnCheckedChangeListener(((buttonView, isChecked) -> onAutoOpenChanged(tracker, buttonView, isChecked)));
 
-        CheckBox cbStoreImages = (CheckBox) findViewById(R.id.cbStoreImages);
+        CheckBox cbStoreImages = findViewById(R.id.cbStoreImages);
         cbStoreImages.setChecked(settings.isStoreImages());
         cbStoreImages.setOnCheckedChangeListener(((buttonView, isChecked) -> onStoreImagesChanged(tracker, buttonView, isChecked)));
 

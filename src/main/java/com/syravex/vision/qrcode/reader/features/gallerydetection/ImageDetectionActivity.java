@@ -16,7 +16,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.Toolbar;
 
 import com.syravex.vision.barcode.ui.detail.BarcodeDetailActivity;
 import com.syravex.vision.qrcode.reader.R;
@@ -97,12 +96,12 @@ public class ImageDetectionActivity extends BaseActivity {
         
         setContentView(R.layout.activity_image_detection);
         
-        setActionBar((Toolbar) findViewById(R.id.toolbar));
+        setActionBar(findViewById(R.id.toolbar));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         getActionBar().setDisplayShowHomeEnabled(true);
 
-        container = (ViewGroup) findViewById(R.id.container);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        container = findViewById(R.id.container);
+        progressBar = findViewById(R.id.progressBar);
         errorView = findViewById(R.id.tvError);
         errorView.setVisibility(View.GONE);
 
