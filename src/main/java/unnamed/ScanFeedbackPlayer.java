@@ -30,7 +30,7 @@ public class ScanFeedbackPlayer {
         vibrate = settings.prefs.getBoolean("VIBRATE", true);
         if (player == null && settings.prefs.getBoolean("BEEP", false)) {
             try {
-                player = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                player = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
             } catch (RuntimeException e) {
                 Logger.INSTANCE.logException(e);
             }

@@ -3,6 +3,7 @@ package com.syravex.vision.camera.ui;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -97,7 +98,7 @@ public class GraphicOverlay<T extends GraphicOverlay.Graphic> extends View {
         public final float translateX(float horizontal) {
             // When mirrored, x is measured from the right edge: with view width 1080, scale 1.5
             // and x 100, the result is 1080 - 150 = 930.
-            return overlay.facing == 1
+            return overlay.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
                     ? overlay.getWidth() - scaleX(horizontal)
                     : scaleX(horizontal);
         }

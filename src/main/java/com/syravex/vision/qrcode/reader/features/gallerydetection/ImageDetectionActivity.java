@@ -149,7 +149,7 @@ public class ImageDetectionActivity extends BaseActivity {
     private void checkPermissionAndScan() {
         // Below Marshmallow storage access is granted at install, so scanning starts without a
         // runtime check. From API 33 pictures are read with READ_MEDIA_IMAGES.
-        String storage = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String storage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         boolean scan = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || BarcodeUtils.requestPermissionsIfNeeded(this, 43, storage);
         if (scan) {
             scheduleScan();
