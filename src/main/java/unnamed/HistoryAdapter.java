@@ -165,8 +165,8 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
      * and finally re-adds it to the list at position on the main thread.
      */
     public final void restoreItem(final HistoryItem item,
-                                 final int position,
-                                 OptionalValue<String> image) {
+                                  final int position,
+                                  OptionalValue<String> image) {
         Completable next;
         if (image.isPresent()) {
             String id = item.barcode.rawValue;
