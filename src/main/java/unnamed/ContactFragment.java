@@ -18,7 +18,7 @@ public class ContactFragment extends QrCreateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ResourceIds2.fragment_qr_generator_contact, container, false);
+        return inflater.inflate(LayoutIds.fragment_qr_generator_contact, container, false);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class EmailFragment extends QrCreateFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         return inflater.inflate(
-                ResourceIds2.fragment_qr_generator_email, container, false);
+                LayoutIds.fragment_qr_generator_email, container, false);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class RatingDialogFragment extends DialogFragment {
         if (getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        return inflater.inflate(ResourceIds2.rating_dialog, container, false);
+        return inflater.inflate(LayoutIds.rating_dialog, container, false);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class SmsFragment extends QrCreateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ResourceIds2.fragment_qr_generator_sms, container, false);
+        return inflater.inflate(LayoutIds.fragment_qr_generator_sms, container, false);
     }
 
     @Override

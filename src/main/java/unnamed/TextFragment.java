@@ -11,7 +11,7 @@ public class TextFragment extends QrCreateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ResourceIds2.fragment_qr_generator_text, container, false);
+        return inflater.inflate(LayoutIds.fragment_qr_generator_text, container, false);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class WifiFragment extends QrCreateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ResourceIds2.fragment_qr_generator_wifi, container, false);
+        return inflater.inflate(LayoutIds.fragment_qr_generator_wifi, container, false);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class PinnedResourceIdsTest {
         check(StringIds.class, R.string.class);
         check(StringResourceIds.class, R.string.class);
         check(DrawableIds.class, R.drawable.class);
-        check(ResourceIds.class, R.attr.class);
-        check(ResourceIds2.class, R.layout.class);
+        check(AttrIds.class, R.attr.class);
+        check(LayoutIds.class, R.layout.class);
         check(ResourceDimens.class, R.dimen.class);
     }
 

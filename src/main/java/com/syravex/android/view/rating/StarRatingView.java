@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ViewIds;
-import unnamed.ResourceIds2;
+import unnamed.LayoutIds;
 
 /**
  * Simple rating widget view
@@ -27,7 +27,7 @@ public class StarRatingView extends LinearLayout {
     public StarRatingView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(context).inflate(ResourceIds2.rating_widget_star, this, true);
+        LayoutInflater.from(context).inflate(LayoutIds.rating_widget_star, this, true);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 

@@ -26,7 +26,7 @@ import unnamed.Logger;
 import unnamed.PhoneFragment;
 import unnamed.QrCodeResultFragment;
 import unnamed.QrGeneratorHost;
-import unnamed.ResourceIds2;
+import unnamed.LayoutIds;
 import unnamed.SmsFragment;
 import unnamed.TextFragment;
 import unnamed.TitleBarHost;
@@ -53,7 +53,7 @@ public class QrGeneratorActivity extends BaseActivity implements QrGeneratorHost
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.activity_qr_code_genarator);
+        setContentView(LayoutIds.activity_qr_code_genarator);
         toolbar = findViewById(R.id.toolbar);
         contentView = findViewById(R.id.tvToolbarContent);
         rightOptionImage = findViewById(R.id.ivRightOption);

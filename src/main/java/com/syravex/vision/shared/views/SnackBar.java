@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.ViewIds;
-import unnamed.ResourceIds2;
+import unnamed.LayoutIds;
 
 /**
  * A snack bar implementation
@@ -33,7 +33,7 @@ public class SnackBar extends LinearLayout {
 
     public SnackBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        LayoutInflater.from(context).inflate(ResourceIds2.view_snackbar, this);
+        LayoutInflater.from(context).inflate(LayoutIds.view_snackbar, this);
         setOrientation(HORIZONTAL);
     }
 

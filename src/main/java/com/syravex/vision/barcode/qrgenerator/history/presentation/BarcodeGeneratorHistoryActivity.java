@@ -27,7 +27,7 @@ import unnamed.HistoryItem;
 import unnamed.Logger;
 import unnamed.DefaultSchedulers;
 import unnamed.QrGeneratorPresenter;
-import unnamed.ResourceIds2;
+import unnamed.LayoutIds;
 import unnamed.ViewUtils;
 
 /**
@@ -47,7 +47,7 @@ public class BarcodeGeneratorHistoryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.barcode_generator_history_activity);
+        setContentView(LayoutIds.barcode_generator_history_activity);
         presenter = new QrGeneratorPresenter(BarcodeUtils.getGeneratorHistoryDao());
         Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, true, this::finish);
@@ -59,7 +59,7 @@ public class BarcodeGeneratorHistoryActivity extends BaseActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = convertView != null ? convertView : getLayoutInflater()
-                        .inflate(ResourceIds2.barcode_generator_history_item, parent, false);
+                        .inflate(LayoutIds.barcode_generator_history_item, parent, false);
                 bindRow(row, getItem(position));
                 return row;
             }

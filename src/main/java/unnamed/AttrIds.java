@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ResourceIds {
+public abstract class AttrIds {
     /**
      * These are compile-time constants, so the compiler copies their values into the classes that
      * use them. Changing one means recompiling those users.

@@ -5,7 +5,7 @@ package unnamed;
  * recompiled. Each must equal the ID in the app's packaged resources, or inflation picks the wrong
  * layout or fails.
  */
-public abstract class ResourceIds2 {
+public abstract class LayoutIds {
   public static final int activity_qr_code_genarator = 2131230723;
   public static final int barcode_generator_history_activity = 2131230726;
   public static final int barcode_generator_history_item = 2131230727;
