@@ -1057,7 +1057,7 @@ public abstract class BarcodeUtils {
     result.geoPoint = (parsed instanceof GeoParsedResult) ? new GeoPoint(((GeoParsedResult) parsed).getLatitude(), ((GeoParsedResult) parsed).getLongitude()) : null;
     if (parsed instanceof CalendarParsedResult) {
       CalendarParsedResult calendarParsed = (CalendarParsedResult) parsed;
-      result.calendarEvent = new CalendarEvent2(calendarParsed.getSummary(), calendarParsed.getDescription(), calendarParsed.getLocation(), calendarParsed.getOrganizer(), null, toDateInfo(calendarParsed.getStartTimestamp()), toDateInfo(calendarParsed.getEndTimestamp()));
+      result.calendarEvent = new ParsedCalendarEvent(calendarParsed.getSummary(), calendarParsed.getDescription(), calendarParsed.getLocation(), calendarParsed.getOrganizer(), null, toDateInfo(calendarParsed.getStartTimestamp()), toDateInfo(calendarParsed.getEndTimestamp()));
     } else {
       result.calendarEvent = null;
     }
@@ -1916,7 +1916,7 @@ public abstract class BarcodeUtils {
         }
         break;
       case 10:
-        CalendarEvent2 event = result.calendarEvent;
+        ParsedCalendarEvent event = result.calendarEvent;
         if (event != null) {
           title = event.summary;
         }

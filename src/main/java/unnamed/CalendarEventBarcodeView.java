@@ -39,7 +39,7 @@ public class CalendarEventBarcodeView extends DataItemView<ScanResult> {
         findViewById(R.id.btnAddEvent).setOnClickListener(this::addToCalendar);
         locationView.setOnClickListener(v -> {
             // Reads the data at click time, so it follows the last bound result.
-            CalendarEvent2 event = ((ScanResult) getData()).calendarEvent;
+            ParsedCalendarEvent event = ((ScanResult) getData()).calendarEvent;
             // Empty or absent locations do nothing on click.
             if (event != null && !TextUtils.isEmpty(event.location)) {
                 BarcodeUtils.openGeoLocation(v.getContext(), event.location);
@@ -51,7 +51,7 @@ public class CalendarEventBarcodeView extends DataItemView<ScanResult> {
     public void bind(Object result) {
         ScanResult scanResult = (ScanResult) result;
         data = scanResult;
-        CalendarEvent2 calendarEvent = scanResult.calendarEvent;
+        ParsedCalendarEvent calendarEvent = scanResult.calendarEvent;
         // Without an event nothing is set, so the views keep any earlier text.
         if (calendarEvent != null) {
             titleView.setText(calendarEvent.summary);
@@ -87,7 +87,7 @@ public class CalendarEventBarcodeView extends DataItemView<ScanResult> {
         }
 
         Context context = getContext();
-        CalendarEvent2 event = ((ScanResult) getData()).calendarEvent;
+        ParsedCalendarEvent event = ((ScanResult) getData()).calendarEvent;
 
         Intent intent = new Intent(Intent.ACTION_EDIT);
         // This MIME type opens the calendar's insert or edit screen prefilled from the extras.

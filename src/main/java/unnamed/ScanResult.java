@@ -20,7 +20,7 @@ public class ScanResult {
     public KeyValuePair product;
     public String url;
     public GeoPoint geoPoint;
-    public CalendarEvent2 calendarEvent;
+    public ParsedCalendarEvent calendarEvent;
     public ContactCard contactInfo;
 
     public ScanResult(BarcodeFormat format, String rawValue, String displayValue, ResultType valueType, Rect bounds) {

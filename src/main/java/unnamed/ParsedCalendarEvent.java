@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A calendar event read from a code (the stored form is CalendarEvent). */
-public class CalendarEvent2 {
+public class ParsedCalendarEvent {
     public final String summary;
     public final String description;
     public final String location;
@@ -10,7 +10,7 @@ public class CalendarEvent2 {
     public final CalendarDate start;
     public final CalendarDate end;
 
-    public CalendarEvent2(String summary, String description, String location, String organizer, String status, CalendarDate start, CalendarDate end) {
+    public ParsedCalendarEvent(String summary, String description, String location, String organizer, String status, CalendarDate start, CalendarDate end) {
         this.summary = summary;
         this.description = description;
         this.location = location;
