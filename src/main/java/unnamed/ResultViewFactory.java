@@ -14,7 +14,7 @@ public class ResultViewFactory {
             case WIFI:
                 return new WifiBarcodeView(context);
             case GEO:
-                return new MapActionHandler(context);
+                return new MapResultView(context);
             case CALENDAR_EVENT:
                 return new CalendarEventBarcodeView(context);
             default:

@@ -37,7 +37,7 @@ import unnamed.DialogHelper;
 import unnamed.ItemState;
 import unnamed.ItemStateMerger;
 import unnamed.Logger;
-import unnamed.MapActionHandler;
+import unnamed.MapResultView;
 import unnamed.ScanResult;
 import unnamed.ScannerSettings;
 import unnamed.WifiConfig;
@@ -208,7 +208,7 @@ public abstract class BaseBarcodeDetailFragment extends Fragment implements Cust
                 addAction(R.string.copy_password, () -> NavigationUtils.copyToClipboard(context, barcode.wifi.password));
                 break;
             case GEO:
-                main = addAction(R.string.open_map, () -> new MapActionHandler(context).onActionClicked(barcode));
+                main = addAction(R.string.open_map, () -> new MapResultView(context).onActionClicked(barcode));
                 break;
             case CALENDAR_EVENT:
                 main = addAction(R.string.add_event, () -> {

@@ -7,8 +7,8 @@ import com.syravex.vision.qrcode.reader.R;
 import java.math.BigDecimal;
 import java.util.Locale;
 
-public class MapActionHandler extends DataItemView<ScanResult> {
-  public MapActionHandler(Context context) {
+public class MapResultView extends DataItemView<ScanResult> {
+  public MapResultView(Context context) {
     super(context);
   }
 
