@@ -25,9 +25,9 @@ public class WifiBarcodeView extends DataItemView<ScanResult> implements WifiCon
     @Override
     public void init(Context context) {
         super.init(context);
-        ssidView = (TextView) findViewById(R.id.tvSSID);
-        passwordView = (TextView) findViewById(R.id.tvPassword);
-        connectButton = (Button) findViewById(R.id.btnConnect);
+        ssidView = findViewById(R.id.tvSSID);
+        passwordView = findViewById(R.id.tvPassword);
+        connectButton = findViewById(R.id.btnConnect);
         connectButton.setOnClickListener(v -> {
             // Taps do nothing until data with wifi credentials has been bound.
             if (getData() != null && ((ScanResult) getData()).wifi != null) {
