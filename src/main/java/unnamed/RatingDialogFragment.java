@@ -100,8 +100,7 @@ public class RatingDialogFragment extends DialogFragment {
             if (ratingListener != null) {
                 ratingListener.onStarsSelected();
             }
-            boolean isExcellent = false;
-            fiveStars.setEnabled(isExcellent);
+            fiveStars.setEnabled(false);
             tvAfterRatingMessage.setVisibility(View.VISIBLE);
             llBottomButtons.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
