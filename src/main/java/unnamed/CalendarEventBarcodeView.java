@@ -123,18 +123,17 @@ public class CalendarEventBarcodeView extends DataItemView<ScanResult> {
                 || !(start.year == end.year && start.month == end.month && start.day == end.day)) {
             StringBuilder stringBuilder = new StringBuilder();
             if (startTime != null) {
-                // Style 2 is medium date and 3 short time, per DateFormat constants.
-                stringBuilder.append(SimpleDateFormat.getDateTimeInstance(2, 3).format(startTime));
+                stringBuilder.append(SimpleDateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(startTime));
             }
             if (endTime != null) {
                 // With only an end, the text starts with the separator.
                 stringBuilder.append(" - ");
-                stringBuilder.append(SimpleDateFormat.getDateTimeInstance(2, 3).format(endTime));
+                stringBuilder.append(SimpleDateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(endTime));
             }
             return stringBuilder.toString();
         }
         String date = SimpleDateFormat.getDateInstance().format(startTime);
-        DateFormat timeFormat = SimpleDateFormat.getTimeInstance(3);
+        DateFormat timeFormat = SimpleDateFormat.getTimeInstance(DateFormat.SHORT);
         // Same day, e.g. "Jan 5, 2024 ⋅ 9:00 AM - 10:30 AM" in a US locale.
         return String.format(locale, "%s \u22c5 %s - %s", new Object[]{date, timeFormat.format(startTime), timeFormat.format(endTime)});
     }
