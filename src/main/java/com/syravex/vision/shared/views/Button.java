@@ -27,16 +27,16 @@ public class Button extends android.widget.Button {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Button, 0,
                     R.style.BaseButton);
             try {
-                int ll = a.getResourceId(R.styleable.Button_drawableLeftCompat, -1);
-                int rr = a.getResourceId(R.styleable.Button_drawableRightCompat, -1);
-                int bb = a.getResourceId(R.styleable.Button_drawableBottomCompat, -1);
-                int tt = a.getResourceId(R.styleable.Button_drawableTopCompat, -1);
+                int leftRes = a.getResourceId(R.styleable.Button_drawableLeftCompat, -1);
+                int rightRes = a.getResourceId(R.styleable.Button_drawableRightCompat, -1);
+                int bottomRes = a.getResourceId(R.styleable.Button_drawableBottomCompat, -1);
+                int topRes = a.getResourceId(R.styleable.Button_drawableTopCompat, -1);
                 int color = getColorForCurrentState();
                 // -1 means the attribute is absent; only icons that are present get tinted.
-                Drawable lDrawable = ll != -1 ? ViewUtils.getTintedDrawable(context, ll, color) : null;
-                Drawable rDrawable = rr != -1 ? ViewUtils.getTintedDrawable(context, rr, color) : null;
-                Drawable bDrawable = bb != -1 ? ViewUtils.getTintedDrawable(context, bb, color) : null;
-                Drawable tDrawable = tt != -1 ? ViewUtils.getTintedDrawable(context, tt, color) : null;
+                Drawable lDrawable = leftRes != -1 ? ViewUtils.getTintedDrawable(context, leftRes, color) : null;
+                Drawable rDrawable = rightRes != -1 ? ViewUtils.getTintedDrawable(context, rightRes, color) : null;
+                Drawable bDrawable = bottomRes != -1 ? ViewUtils.getTintedDrawable(context, bottomRes, color) : null;
+                Drawable tDrawable = topRes != -1 ? ViewUtils.getTintedDrawable(context, topRes, color) : null;
                 // Note the argument order is left, top, right, bottom, unlike the order of the
                 // local variables.
                 setCompoundDrawablesWithIntrinsicBounds(lDrawable, tDrawable, rDrawable, bDrawable);
