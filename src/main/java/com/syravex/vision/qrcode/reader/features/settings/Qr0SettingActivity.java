@@ -216,13 +216,13 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
         itemScannerThreads.setText(String.format(Locale.getDefault(), "%s: %d", getString(R.string.scanner_threads), threads));
     }
 
-    public String getSearchEngineName(SearchEngine _entry) {
-        return getString(_entry.titleRes);
+    public String getSearchEngineName(SearchEngine engine) {
+        return getString(engine.titleRes);
     }
 
     public final void updateSearchEngineLabel() {
-        SearchEngine _entry = settings.getSearchEngine();
-        tvSearchEngine.setText(String.format(Locale.getDefault(), "%s - %s", getString(R.string.search_engine), getSearchEngineName(_entry)));
+        SearchEngine engine = settings.getSearchEngine();
+        tvSearchEngine.setText(String.format(Locale.getDefault(), "%s - %s", getString(R.string.search_engine), getSearchEngineName(engine)));
     }
 
     public final void updateProStatus() {
@@ -503,8 +503,8 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
     public void onSearchEngineClicked(View view) {
         SearchEngine[] engineEntries = SearchEngine.values();
         ArrayList<String> engines = new ArrayList<>();
-        for (SearchEngine _entry : engineEntries) {
-            engines.add(getSearchEngineName(_entry));
+        for (SearchEngine engine : engineEntries) {
+            engines.add(getSearchEngineName(engine));
         }
         DialogHelper.showSingleChoiceDialog(this, R.string.search_engine, engines.toArray(new String[0]), which -> {
             // fromIndex can return null; in that case nothing is saved.
