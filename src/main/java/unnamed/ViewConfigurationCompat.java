@@ -8,14 +8,14 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 
 public abstract class ViewConfigurationCompat {
-    public static Method a;
+    public static Method scaledScrollFactorMethod;
 
     static {
         // The hidden method is looked up only on API level 25; on every other level the field
         // stays null.
         if (Build.VERSION.SDK_INT == 25) {
             try {
-                a =
+                scaledScrollFactorMethod =
                         ViewConfiguration.class.getDeclaredMethod("getScaledScrollFactor");
             } catch (Exception e) {
             }
@@ -26,11 +26,11 @@ public abstract class ViewConfigurationCompat {
      * Returns the hidden scaled scroll factor when it was found, else the theme's list item height
      * in pixels, or 0 when that attribute does not resolve.
      */
-    public static float a(ViewConfiguration config, Context context) {
+    public static float getScaledScrollFactor(ViewConfiguration config, Context context) {
         if (Build.VERSION.SDK_INT >= 25) {
-            if (a != null) {
+            if (scaledScrollFactorMethod != null) {
                 try {
-                    return (int) a.invoke(config);
+                    return (int) scaledScrollFactorMethod.invoke(config);
                 } catch (Exception e) {
                 }
             }
@@ -48,13 +48,13 @@ public abstract class ViewConfigurationCompat {
 
     /**
      * Uses the public horizontal factor on API 26 and up; below that it returns the same value as
-     * a().
+     * getScaledScrollFactor().
      */
-    public static float b(ViewConfiguration config, Context context) {
+    public static float getScaledHorizontalScrollFactor(ViewConfiguration config, Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
             return config.getScaledHorizontalScrollFactor();
         } else {
-            return a(config, context);
+            return getScaledScrollFactor(config, context);
         }
     }
 }
