@@ -38,8 +38,8 @@ public class RecyclerViewUpdateDispatcher implements AdapterUpdateHelper.Callbac
         RecyclerView.ViewHolder hidden = null;
         // The first match for which e.k is false is returned at once. A match for which it is true
         // is only remembered, and a later one replaces an earlier one.
-        for (int i2 = 0; i2 < childCount; i2++) {
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(rv.e.g(i2));
+        for (int i = 0; i < childCount; i++) {
+            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(rv.e.g(i));
             // Holders for which l() is true never match.
             if (holder != null && !holder.l() && holder.c == position) {
                 if (!rv.e.k(holder.a)) {
@@ -65,8 +65,8 @@ public class RecyclerViewUpdateDispatcher implements AdapterUpdateHelper.Callbac
         int childCount = rv.e.h();
         // positionEnd is exclusive: a start of 3 and a count of 2 covers positions 3 and 4.
         int positionEnd = positionStart + itemCount;
-        for (int i4 = 0; i4 < childCount; i4++) {
-            View child = rv.e.g(i4);
+        for (int i = 0; i < childCount; i++) {
+            View child = rv.e.g(i);
             RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
             // Holders for which t() is true are left unmarked; a matching holder is flagged with
             // b(2), gets the payload, and its layout params are marked too.
@@ -104,8 +104,8 @@ public class RecyclerViewUpdateDispatcher implements AdapterUpdateHelper.Callbac
     public void onItemRangeInserted(int positionStart, int itemCount) {
         RecyclerView rv = this.recyclerView;
         int childCount = rv.e.h();
-        for (int i3 = 0; i3 < childCount; i3++) {
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(rv.e.g(i3));
+        for (int i = 0; i < childCount; i++) {
+            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(rv.e.g(i));
             // Holders at or after positionStart shift by itemCount. Inserting 2 at 5 moves a
             // holder at 5 to 7 and leaves one at 4 alone. Attached holders pass false here and
             // cached ones pass true.
@@ -116,8 +116,8 @@ public class RecyclerViewUpdateDispatcher implements AdapterUpdateHelper.Callbac
         }
         RecyclerView.Recycler recycler = rv.b;
         int size = recycler.c.size();
-        for (int i4 = 0; i4 < size; i4++) {
-            RecyclerView.ViewHolder cached = recycler.c.get(i4);
+        for (int i = 0; i < size; i++) {
+            RecyclerView.ViewHolder cached = recycler.c.get(i);
             if (cached != null && cached.c >= positionStart) {
                 cached.offsetPosition(itemCount, true);
             }
@@ -145,8 +145,8 @@ public class RecyclerViewUpdateDispatcher implements AdapterUpdateHelper.Callbac
             start = to;
             offset = 1;
         }
-        for (int i6 = 0; i6 < childCount; i6++) {
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(rv.e.g(i6));
+        for (int i = 0; i < childCount; i++) {
+            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(rv.e.g(i));
             if (holder != null) {
                 int position = holder.c;
                 if (position >= start && position <= end) {
@@ -169,8 +169,8 @@ public class RecyclerViewUpdateDispatcher implements AdapterUpdateHelper.Callbac
             end = from;
         }
         int size = recycler.c.size();
-        for (int i8 = 0; i8 < size; i8++) {
-            RecyclerView.ViewHolder cached = recycler.c.get(i8);
+        for (int i = 0; i < size; i++) {
+            RecyclerView.ViewHolder cached = recycler.c.get(i);
             if (cached != null) {
                 int position = cached.c;
                 if (position >= start && position <= end) {
