@@ -13,7 +13,7 @@ public abstract class ViewConfigurationCompat {
     static {
         // The hidden method is looked up only on API level 25; on every other level the field
         // stays null.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 scaledScrollFactorMethod =
                         ViewConfiguration.class.getDeclaredMethod("getScaledScrollFactor");
@@ -27,7 +27,7 @@ public abstract class ViewConfigurationCompat {
      * in pixels, or 0 when that attribute does not resolve.
      */
     public static float getScaledScrollFactor(ViewConfiguration config, Context context) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             if (scaledScrollFactorMethod != null) {
                 try {
                     return (int) scaledScrollFactorMethod.invoke(config);
@@ -51,7 +51,7 @@ public abstract class ViewConfigurationCompat {
      * getScaledScrollFactor().
      */
     public static float getScaledHorizontalScrollFactor(ViewConfiguration config, Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return config.getScaledHorizontalScrollFactor();
         } else {
             return getScaledScrollFactor(config, context);

@@ -27,7 +27,7 @@ public class CenteredButton extends Button {
         super(context, attrs);
         mTextBounds = new Rect();
         mDrawableBounds = new Rect();
-        allCaps = Build.VERSION.SDK_INT < 28 || isAllCaps();
+        allCaps = Build.VERSION.SDK_INT < Build.VERSION_CODES.P || isAllCaps();
     }
 
     /**
