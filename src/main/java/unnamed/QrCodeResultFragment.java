@@ -67,11 +67,11 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
             return;
         }
 
-        final TextView tvType = (TextView) view.findViewById(R.id.tvType),
-                tvContent = (TextView) view.findViewById(R.id.tvContent);
-        final Button btnSave = (Button) view.findViewById(R.id.btnSave);
-        final Button btnShare = (Button) view.findViewById(R.id.btnShare);
-        qrImageView = (QrImageView) view.findViewById(R.id.qrImageView);
+        final TextView tvType = view.findViewById(R.id.tvType),
+                tvContent = view.findViewById(R.id.tvContent);
+        final Button btnSave = view.findViewById(R.id.btnSave);
+        final Button btnShare = view.findViewById(R.id.btnShare);
+        qrImageView = view.findViewById(R.id.qrImageView);
         // If rendering fails there is no bitmap to save or share, so both buttons are disabled.
         qrImageView.setErrorDelegate(() -> ViewUtils.setViewsEnabled(false, btnSave, btnShare));
 

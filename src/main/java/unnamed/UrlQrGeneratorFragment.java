@@ -47,11 +47,11 @@ public class UrlQrGeneratorFragment extends QrCreateFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        httpsView = (TextView) view.findViewById(R.id.tvHttps);
-        httpView=(TextView) view.findViewById(R.id.tvHttp);
-        wwwView = (TextView) view.findViewById(R.id.tvWww);
-        comView = (TextView) view.findViewById(R.id.tvCom);
-        inputField = (EditText) view.findViewById(R.id.edtInput);
+        httpsView = view.findViewById(R.id.tvHttps);
+        httpView=view.findViewById(R.id.tvHttp);
+        wwwView = view.findViewById(R.id.tvWww);
+        comView = view.findViewById(R.id.tvCom);
+        inputField = view.findViewById(R.id.edtInput);
         inputField.addTextChangedListener(new TextChangeListener(this));
         httpsView.setOnClickListener(v -> {
             prependScheme("https://");
