@@ -32,7 +32,7 @@ public class CalendarEventFragment extends QrCreateFragment {
      */
     public final DateFormat dateOnlyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
 
-    public EditText eventTitleINput;
+    public EditText eventTitleInput;
     public EditText startInput;
     public EditText endInput;
     public EditText descriptionInput;
@@ -49,7 +49,7 @@ public class CalendarEventFragment extends QrCreateFragment {
     @Override
     public boolean isContentValid() {
         // Only the title is required. Start, end, description and location may be left out.
-        return eventTitleINput.getText().length() > 0;
+        return eventTitleInput.getText().length() > 0;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CalendarEventFragment extends QrCreateFragment {
         // Must run before formatting, or the literal 'Z' would follow a local time.
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        String eventTitle = eventTitleINput.getText().toString();
+        String eventTitle = eventTitleInput.getText().toString();
         // Empty fields become null so that wrapCalendarEvent leaves their property line out.
         if (TextUtils.isEmpty(eventTitle)) {
             eventTitle = null;
@@ -172,14 +172,14 @@ public class CalendarEventFragment extends QrCreateFragment {
     public void onResume() {
         super.onResume();
         // Posted so that the keyboard request runs after the view is attached and can take focus.
-        eventTitleINput.post(() -> BarcodeUtils.showKeyboard(getActivity(), eventTitleINput));
+        eventTitleInput.post(() -> BarcodeUtils.showKeyboard(getActivity(), eventTitleInput));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        eventTitleINput = view.findViewById(R.id.edtEventTitle);
+        eventTitleInput = view.findViewById(R.id.edtEventTitle);
         startInput = view.findViewById(R.id.edtStart);
         endInput = view.findViewById(R.id.edtEnd);
         descriptionInput = view.findViewById(R.id.edtDescription);
@@ -194,9 +194,9 @@ public class CalendarEventFragment extends QrCreateFragment {
         endInput.setFocusable(false);
         endInput.setInputType(0);
 
-        eventTitleINput.addTextChangedListener(new TextChangeListener(this));
+        eventTitleInput.addTextChangedListener(new TextChangeListener(this));
 
-        startInput.setOnClickListener(view1 -> {
+        startInput.setOnClickListener(v -> {
             if (startCalendar == null) {
                 startCalendar = Calendar.getInstance();
             }
@@ -204,7 +204,7 @@ public class CalendarEventFragment extends QrCreateFragment {
             pickDateTime(startCalendar, startInput);
         });
 
-        endInput.setOnClickListener(view1 -> {
+        endInput.setOnClickListener(v -> {
             // The end gets a default only on its first pick: 30 minutes after the start if a start
             // was chosen, otherwise now. Later changes to the start never move it.
             if (endCalendar == null) {
