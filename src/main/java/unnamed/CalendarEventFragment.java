@@ -3,6 +3,7 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,10 +190,10 @@ public class CalendarEventFragment extends QrCreateFragment {
         // Not focusable and with no input type, so tapping opens the pickers instead of a
         // keyboard.
         startInput.setFocusable(false);
-        startInput.setInputType(0);
+        startInput.setInputType(InputType.TYPE_NULL);
 
         endInput.setFocusable(false);
-        endInput.setInputType(0);
+        endInput.setInputType(InputType.TYPE_NULL);
 
         eventTitleInput.addTextChangedListener(new TextChangeListener(this));
 

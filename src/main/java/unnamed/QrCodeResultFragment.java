@@ -215,7 +215,7 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
         // From API 23 storage permission is a runtime check. When it is not granted yet, the save
         // resumes from onRequestPermissionsResult. From API 29 the media store takes the image
         // without it (and from API 33 it is never granted).
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             allowed = BarcodeUtils.requestPermissionsIfNeeded(getActivity(),
                     44, "android.permission.WRITE_EXTERNAL_STORAGE");
         }
@@ -281,7 +281,7 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
      * shareMode set at click time.
      */
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
 
