@@ -112,7 +112,7 @@ public abstract class QrCreateFragment extends HostFragment<QrGeneratorHost> imp
 		if (host != null) {
 			BarcodeUtils.hideKeyboard((QrGeneratorActivity)host, ((QrGeneratorActivity)host).findViewById(R.id.container));
 			((QrGeneratorActivity)host).showFragment(QrCodeResultFragment.newInstance(qrCodeContent, BarcodeFormat.QR_CODE));
-			((QrGeneratorActivity)host).generateQrCode(qrCodeContent);
+			((QrGeneratorActivity)host).saveToHistory(qrCodeContent);
 		}
 	}
 }

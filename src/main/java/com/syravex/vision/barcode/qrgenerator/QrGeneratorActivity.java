@@ -106,7 +106,7 @@ public class QrGeneratorActivity extends BaseActivity implements QrGeneratorHost
     public void showCode(String text) {
         showFragment(QrCodeResultFragment.newInstance(text, BarcodeFormat.QR_CODE));
         if (text != null && !text.isEmpty()) {
-            generateQrCode(text);
+            saveToHistory(text);
         }
     }
 
@@ -115,7 +115,7 @@ public class QrGeneratorActivity extends BaseActivity implements QrGeneratorHost
     }
 
     /** Stores the generated text in the generator history in the background. */
-    public void generateQrCode(String text) {
+    public void saveToHistory(String text) {
         HistoryEntity entity = new HistoryEntity();
         entity.rawValue = text;
         entity.type = BarcodeFormat.QR_CODE.value;
