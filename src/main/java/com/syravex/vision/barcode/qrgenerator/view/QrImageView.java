@@ -137,23 +137,23 @@ public class QrImageView extends FrameLayout {
         return new SingleFromCallable<>(callable);
     }
 
-    public void generateCode(BarcodeFormat format, String base64Data) {
+    public void generateCode(BarcodeFormat format, String data) {
         // Width is zero before the first layout pass, so the requested size depends on being
         // called after layout.
         int qrImageSize = codeImage.getWidth();
 
         // Tracked so the pending encode is disposed when the view leaves the window.
         disposables.add(
-                encodeQrBitmapAsync(format, base64Data, qrImageSize)
+                encodeQrBitmapAsync(format, data, qrImageSize)
                         .subscribeOn(Schedulers.io())
                         .observeOn(DefaultSchedulers.getScheduler())
                         .cache()
-                        .subscribe(i -> {
+                        .subscribe(image -> {
                             // Result handler runs on the main thread, where touching views is
                             // allowed.
                             loadingView.hide();
-                            bitmap = i;
-                            codeImage.setImageBitmap(i);
+                            bitmap = image;
+                            codeImage.setImageBitmap(image);
                             invalidFormatText.setVisibility(GONE);
                         }, e -> {
                             loadingView.hide();
