@@ -8,8 +8,8 @@ import android.text.Editable;
 public class TextChangeListener extends SimpleTextWatcher {
     public final InputController callback;
 
-    public TextChangeListener(InputController callback2) {
-        callback = callback2;
+    public TextChangeListener(InputController controller) {
+        callback = controller;
     }
 
     @Override
