@@ -75,21 +75,20 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
         // If rendering fails there is no bitmap to save or share, so both buttons are disabled.
         qrImageView.setErrorDelegate(() -> ViewUtils.setViewsEnabled(false, btnSave, btnShare));
 
-        final QrImageView qrView = qrImageView;
-        qrView.loadingView.show();
+        qrImageView.loadingView.show();
         // non-square formats get vertical padding and a wide aspect ratio
         if (!BarcodeUtils.isTwoDimensional(barcodeFormat)) {
-            int padding = qrView.getResources().getDimensionPixelSize(R.dimen.large);
-            ImageView codeImage = qrView.codeImage;
-            codeImage.setPadding(codeImage.getPaddingLeft(), padding, qrView.codeImage.getPaddingRight(), padding);
+            int padding = qrImageView.getResources().getDimensionPixelSize(R.dimen.large);
+            ImageView codeImage = qrImageView.codeImage;
+            codeImage.setPadding(codeImage.getPaddingLeft(), padding, qrImageView.codeImage.getPaddingRight(), padding);
         }
         // 1.0 keeps square formats square; 0.33333 makes the image three times as wide as it is
         // tall, as linear formats need.
-        qrView.aspectRatio = BarcodeUtils.isTwoDimensional(barcodeFormat) ? 1.0F : 0.33333F;
-        qrView.requestLayout();
+        qrImageView.aspectRatio = BarcodeUtils.isTwoDimensional(barcodeFormat) ? 1.0F : 0.33333F;
+        qrImageView.requestLayout();
         // Posted to the image view so generation runs after the layout pass above has applied the
         // aspect ratio.
-        qrView.codeImage.post(() -> qrView.generateCode(barcodeFormat, qrData));
+        qrImageView.codeImage.post(() -> qrImageView.generateCode(barcodeFormat, qrData));
 
         ScanResult scanResult = BarcodeUtils.decodeBarcode(qrData, barcodeFormat);
         int color = BarcodeUtils.getThemeColor(activity, R.attr.iconColor);
@@ -134,7 +133,6 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
                 ViewUtils.getTintedDrawable(activity, typeIcon, color), null, null, null);
 
         Context context = view.getContext();
-        ResultType resultType = scanResult.valueType;
         String typeName;
         // Only QR codes get a title from the content type; other formats show their format name.
         if (barcodeFormat == BarcodeFormat.QR_CODE) {
@@ -142,7 +140,7 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
             int titleRes;
             // Ordinal-based like the icon switch, but 2, 4 and 9 have no title here and fall back
             // to the generic QR label.
-            switch (resultType.ordinal()) {
+            switch (scanResult.valueType.ordinal()) {
                 case 0:
                     titleRes = R.string.contact;
                     break;
@@ -185,9 +183,8 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
         BarcodeUtils.hideKeyboard(activity, view);
 
         AnalyticsWrapper analytics = BarcodeUtils.getAnalyticsWrapper();
-        ResultType generatedType = scanResult.valueType;
         Bundle params = new Bundle();
-        params.putString("value_type", generatedType.name());
+        params.putString("value_type", scanResult.valueType.name());
         analytics.firebaseAnalytics.logEvent("qr_generated", params);
 
         // Only hosts with a title bar get the cleared title and the rate button in the action
