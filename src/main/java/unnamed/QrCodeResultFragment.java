@@ -190,10 +190,10 @@ public class QrCodeResultFragment extends Fragment implements ImageSaveListener 
         // Only hosts with a title bar get the cleared title and the rate button in the action
         // view.
         if (activity instanceof TitleBarHost) {
-            TitleBarHost mainActivity = (TitleBarHost) activity;
-            mainActivity.setToolbarTitle("");
+            TitleBarHost titleBarHost = (TitleBarHost) activity;
+            titleBarHost.setToolbarTitle("");
 
-            ImageView ivrate = mainActivity.getActionView();
+            ImageView ivrate = titleBarHost.getActionView();
             ivrate.setContentDescription(getString(R.string.rate_this_app));
             ivrate.setImageDrawable(ViewUtils.getTintedDrawable(activity, R.drawable.ic_like, color));
             ivrate.setOnClickListener(v -> BarcodeUtils.showRatingPrompt(activity, () -> {}));
