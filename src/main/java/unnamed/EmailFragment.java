@@ -35,8 +35,7 @@ public class EmailFragment extends QrCreateFragment {
 
     @Override
     public void onCreateClicked() {
-        String qrText = "mailto:"  + emailInput.getText().toString();
-        showQrCode(qrText);
+        showQrCode("mailto:"  + emailInput.getText().toString());
     }
 
     @Override

@@ -119,8 +119,7 @@ public abstract class ImageUtils {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
             // The rotated bitmap is filtered; its size is swapped for 90 and 270 degree rotations.
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-            return createBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         }
         return Bitmap.createBitmap(bitmap, 0, 0, width, height);
     }

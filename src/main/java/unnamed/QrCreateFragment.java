@@ -82,8 +82,7 @@ public abstract class QrCreateFragment extends HostFragment<QrGeneratorHost> imp
 		// here.
 		if (host != null)
 		{
-			String contentText = getContentText();
-			((QrGeneratorActivity) host).contentView.setText(contentText);
+			((QrGeneratorActivity) host).contentView.setText(getContentText());
 		}
 	}
 
