@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -60,7 +61,7 @@ public abstract class ImageUtils {
                         }
                     }
                     return nv21Data;
-                case 17:
+                case ImageFormat.NV21:
                     if (allowDeprecatedUseOfByteArray) {
                         ByteBuffer byteBuffer = imageFrame.byteBuffer;
                         // A heap buffer is returned unchanged; otherwise the whole content is
@@ -77,9 +78,9 @@ public abstract class ImageUtils {
                     // Without the byte-array option the frame's own buffer is returned, shared,
                     // not copied.
                     return imageFrame.byteBuffer;
-                case 35:
+                case ImageFormat.YUV_420_888:
                     return planesToBuffer(null, imageFrame.width, imageFrame.height);
-                case 842094169:
+                case ImageFormat.YV12:
                     return yuv420ToNv21(imageFrame.byteBuffer, allowDeprecatedUseOfByteArray);
                 default:
                     throw new VisionException("Unsupported image format", 13);
@@ -95,11 +96,11 @@ public abstract class ImageUtils {
             switch (imageFrame.format) {
                 case -1:
                     return rotateBitmap(imageFrame.bitmap, imageFrame.rotation, imageFrame.width, imageFrame.height);
-                case 17:
+                case ImageFormat.NV21:
                     return decodeJpegBuffer(imageFrame.byteBuffer, imageFrame.width, imageFrame.height, imageFrame.rotation);
-                case 35:
+                case ImageFormat.YUV_420_888:
                     return decodeJpegBuffer(planesToBuffer(null, imageFrame.width, imageFrame.height), imageFrame.width, imageFrame.height, imageFrame.rotation);
-                case 842094169:
+                case ImageFormat.YV12:
                     ByteBuffer byteBuffer = imageFrame.byteBuffer;
                     int width = imageFrame.width;
                     int height = imageFrame.height;
@@ -173,7 +174,7 @@ public abstract class ImageUtils {
      */
     public static byte[] compressToJpeg(byte[] imageBuffer, int width, int height) {
         byte[] jpegBytes = null;
-        YuvImage yuv = new YuvImage(imageBuffer, 17, width, height, null);
+        YuvImage yuv = new YuvImage(imageBuffer, ImageFormat.NV21, width, height, null);
         try (ByteArrayOutputStream bas = new ByteArrayOutputStream()) {
             yuv.compressToJpeg(new Rect(0, 0, width, height), 100, bas);
             jpegBytes = bas.toByteArray();
