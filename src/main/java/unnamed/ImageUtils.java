@@ -24,16 +24,16 @@ public abstract class ImageUtils {
                     Bitmap bitmap = imageFrame.bitmap;
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
-                    int requiredNv21Size = width * height;
-                    int[] argb = new int[requiredNv21Size];
+                    int ySize = width * height;
+                    int[] argb = new int[ySize];
                     bitmap.getPixels(argb, 0, width, 0, 0, width, height);
                     // Y plane plus interleaved chroma at one pair per 2x2 block, rounded up; for
                     // 5x3: 15 + 2*2*3 = 27 bytes.
-                    int nv21Size = (int) Math.ceil(height / 2.0d) * 2 * (int) Math.ceil(width / 2.0d) + requiredNv21Size;
+                    int nv21Size = (int) Math.ceil(height / 2.0d) * 2 * (int) Math.ceil(width / 2.0d) + ySize;
                     ByteBuffer nv21Data = allowDeprecatedUseOfByteArray ? ByteBuffer.allocate(nv21Size) : ByteBuffer.allocateDirect(nv21Size);
                     int inputIndex = 0;
                     int yIndex = 0;
-                    int uvIndex = requiredNv21Size;
+                    int uvIndex = ySize;
                     for (int row = 0; row < height; row++) {
                         for (int col = 0; col < width; col++) {
                             int R = (argb[inputIndex] >> 16) & 255;
@@ -147,17 +147,17 @@ public abstract class ImageUtils {
     public static ByteBuffer yuv420ToNv21(ByteBuffer image, boolean allowDeprecatedUseOfByteArray) {
         image.rewind();
         int imageSize = image.limit();
-        int singleShiftedDimension = imageSize / 6;
-        int offsetAdd1 = singleShiftedDimension * 4;
-        int endY = singleShiftedDimension * 2;
+        int chromaPlaneSize = imageSize / 6;
+        int lumaSize = chromaPlaneSize * 4;
+        int chromaSize = chromaPlaneSize * 2;
         ByteBuffer nv21 = allowDeprecatedUseOfByteArray ? ByteBuffer.allocate(imageSize) : ByteBuffer.allocateDirect(imageSize);
-        for (int i = 0; i < offsetAdd1; i++) {
+        for (int i = 0; i < lumaSize; i++) {
             nv21.put(i, image.get(i));
         }
-        for (int i2 = 0; i2 < endY; i2++) {
+        for (int i = 0; i < chromaSize; i++) {
             // Even outputs take from the first chroma plane and odd outputs from the second, one
             // source index per pair.
-            nv21.put(offsetAdd1 + i2, image.get((((i2 % 2) * singleShiftedDimension) + offsetAdd1) + (i2 / 2)));
+            nv21.put(lumaSize + i, image.get((((i % 2) * chromaPlaneSize) + lumaSize) + (i / 2)));
         }
         return nv21;
     }
