@@ -25,9 +25,9 @@ public class ImageCacheManager {
         return croppedBitmap == null ? OptionalValue.EMPTY : new OptionalValue<>(croppedBitmap);
     }
 
-    public Single<Integer> getCacheIndex(String originalBitmapSourceUrl) {
+    public Single<Integer> getCacheIndex(String rawValue) {
         // Any lookup error is turned into index 0.
-        return Single.fromCallable(() -> storage.countImage(originalBitmapSourceUrl)).onErrorReturnItem(0);
+        return Single.fromCallable(() -> storage.countImage(rawValue)).onErrorReturnItem(0);
     }
 
     public Single<Bitmap> storeCroppedBitmap(ScanResult scanResult, OptionalValue cropResult) {
@@ -61,15 +61,15 @@ public class ImageCacheManager {
         return Completable.concat(saves);
     }
 
-    public Completable storeImage(String sourceUrl, Bitmap image) {
+    public Completable storeImage(String rawValue, Bitmap image) {
         // Storing is on unless STORE_IMAGES is false; a null image completes without doing
         // anything.
         if (!preferences.sharedPreferences.getBoolean("STORE_IMAGES", true) || (image == null))
             return Completable.complete();
 
         // Encoding runs right away on the calling thread; only the save is deferred.
-        String fileName = BitmapUtils.encode(image);
-        return Completable.fromAction(() -> storage.saveImage(sourceUrl, fileName));
+        String base64Image = BitmapUtils.encode(image);
+        return Completable.fromAction(() -> storage.saveImage(rawValue, base64Image));
     }
 
 }
