@@ -325,7 +325,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
      * until that completes. Any error is logged and turned into completion.
      */
     public Completable saveResultAsync(FrameInfo frame, ScanResult result) {
-        return getImageStore().buildMetadata(result)
+        return getImageStore().saveMetadata(result)
                 .subscribeOn(Schedulers.computation())
                 .andThen(Completable.defer(() -> loadCachedThumbnail(result, frame)))
                 .doOnError(BarcodeScanProcessor::logSaveError)
@@ -339,7 +339,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
             return Completable.complete();
         }
 
-        return getImageStore().getCacheIndex(result.rawValue)
+        return getImageStore().countImages(result.rawValue)
                 .flatMapCompletable(imageExists -> chooseImageAction(result, frameInfo, imageExists));
     }
 

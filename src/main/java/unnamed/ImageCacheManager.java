@@ -25,8 +25,8 @@ public class ImageCacheManager {
         return croppedBitmap == null ? OptionalValue.EMPTY : new OptionalValue<>(croppedBitmap);
     }
 
-    public Single<Integer> getCacheIndex(String rawValue) {
-        // Any lookup error is turned into index 0.
+    public Single<Integer> countImages(String rawValue) {
+        // Any lookup error is turned into a count of 0.
         return Single.fromCallable(() -> storage.countImage(rawValue)).onErrorReturnItem(0);
     }
 
@@ -40,7 +40,7 @@ public class ImageCacheManager {
             return stored.andThen(Single.just(cropped));
     }
 
-    public Completable buildMetadata(ScanResult scanResult) {
+    public Completable saveMetadata(ScanResult scanResult) {
         // The timestamp is fixed when the action is built, not when it runs.
         Date lastModified = new Date();
         return Single.fromCallable(() -> {
@@ -56,7 +56,7 @@ public class ImageCacheManager {
     public Completable saveAll(List<VisionBarcode> barcodes) {
         List<Completable> saves = new ArrayList<>();
         for (VisionBarcode barcode : barcodes) {
-            saves.add(buildMetadata(barcode.result));
+            saves.add(saveMetadata(barcode.result));
         }
         return Completable.concat(saves);
     }
