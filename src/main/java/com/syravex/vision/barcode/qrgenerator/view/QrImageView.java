@@ -56,10 +56,10 @@ public class QrImageView extends FrameLayout {
 
         // Matrix formats get a square size by size request; any other format is asked for a third
         // of the width as height, e.g. size 600 gives 600x200.
-        int dimension = size;
+        int requestedHeight = size;
         // Integer division: a size below 3 yields a height of zero.
         if (!BarcodeUtils.isTwoDimensional(format)) { // linear codes are a third as tall as wide
-            dimension = size / 3;
+            requestedHeight = size / 3;
         }
 
         try {
@@ -74,7 +74,7 @@ public class QrImageView extends FrameLayout {
             com.google.zxing.BarcodeFormat zxingFormat = BarcodeUtils.toZxingFormat(format);
 
             try {
-                final BitMatrix result = writer.encode(data, zxingFormat, size, dimension, hints);
+                final BitMatrix result = writer.encode(data, zxingFormat, size, requestedHeight, hints);
 
                 final int onColor = config.onColor;
                 final int offColor = config.offColor;
