@@ -21,7 +21,7 @@ public final class AdLoadListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        Logger.tree.log("ad failed with code: %s", errorCode);
+        Logger.INSTANCE.debug("ad failed with code: %s", errorCode);
         adView.setVisibility(View.GONE);
         if (callback != null) {
             callback.accept(false);
@@ -30,7 +30,7 @@ public final class AdLoadListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        Logger.tree.log("ad loaded");
+        Logger.INSTANCE.debug("ad loaded");
         adView.setVisibility(View.VISIBLE);
         if (callback != null) {
             callback.accept(true);

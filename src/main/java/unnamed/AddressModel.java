@@ -27,7 +27,7 @@ public class AddressModel implements ContactItem {
             }
             return addressModel;
         } catch (JSONException e) {
-            Logger.tree.error(e);
+            Logger.INSTANCE.error(e);
         }
 
         return null;
@@ -80,7 +80,7 @@ public class AddressModel implements ContactItem {
             object.put("addressLines", lines);
             return object.toString();
         } catch (JSONException e) {
-            Logger.tree.error(e);
+            Logger.INSTANCE.error(e);
         }
 
         return null;

@@ -48,7 +48,7 @@ public class BackgroundFlasher {
         // The runnable is built once and reused on later finishes.
         if (this.restoreRunnable == null) {
             this.restoreRunnable = () -> {
-                Logger.tag("flashing").log("finished");
+                Logger.tag("flashing").debug("finished");
                 this.view.setBackground(this.originalBackground);
                 Runnable onFinish = this.onFinish;
                 if (onFinish != null) {

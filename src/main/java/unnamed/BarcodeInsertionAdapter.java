@@ -271,7 +271,7 @@ public class BarcodeInsertionAdapter extends EntityInsertionAdapter {
             // with ";", while urls use ",". Reading them back must split on the same separator,
             // and any value that already contains its separator will not split back cleanly.
             List _tmpPhones = _tmpContactData.phones;
-            Logger.tree.i("converting from phone: %s", _tmpPhones);
+            Logger.INSTANCE.info("converting from phone: %s", _tmpPhones);
             final String _tmp;
             _tmp = BarcodeUtils.joinValues(_tmpPhones, ";");
             // Column 45 gets NULL only when joinValues returns null, so the null and empty cases
@@ -283,7 +283,7 @@ public class BarcodeInsertionAdapter extends EntityInsertionAdapter {
             }
 
             List _tmpEmails = _tmpContactData.emails;
-            Logger.tree.i("converting from email: %s", _tmpEmails);
+            Logger.INSTANCE.info("converting from email: %s", _tmpEmails);
             final String _tmp_1;
             _tmp_1 = BarcodeUtils.joinValues(_tmpEmails, ";");
             if (_tmp_1 == null) {
@@ -308,7 +308,7 @@ public class BarcodeInsertionAdapter extends EntityInsertionAdapter {
             }
 
             List _tmpAddresses = _tmpContactData.addresses;
-            Logger.tree.i("converting from address: %s", _tmpAddresses);
+            Logger.INSTANCE.info("converting from address: %s", _tmpAddresses);
             final String _tmp_3;
             _tmp_3 = BarcodeUtils.joinValues(_tmpAddresses, ";");
             if (_tmp_3 == null) {

@@ -81,7 +81,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
         if (numThreads <= 0) {
             throw new IllegalArgumentException("number of scanner threads <= 0");
         }
-        Logger.tree.info("creating %s detector threads", numThreads);
+        Logger.INSTANCE.info("creating %s detector threads", numThreads);
         this.detectors = new FrameDetectorThread[numThreads];
         this.scanners = new Scanner[numThreads];
         this.decoders = new BarcodeDetector[numThreads];
@@ -166,7 +166,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
     }
 
     public static void logSaveError(Throwable error) {
-        Logger.tree.debugError(error, "error save barcode and show image");
+        Logger.INSTANCE.debugError(error, "error save barcode and show image");
     }
 
     @Override
@@ -388,7 +388,7 @@ public class BarcodeScanProcessor implements DetectionListener, PreviewDataDeleg
     }
 
     public final void logDebug(String message) {
-        Logger.tree.debug(message);
+        Logger.INSTANCE.debug(message);
     }
 
     /**

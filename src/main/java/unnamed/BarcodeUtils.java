@@ -1476,7 +1476,7 @@ public abstract class BarcodeUtils {
       return VersionChangeType.FIRST_TIME_VERSION;
     } else {
       if (storedVersion > currentVersion) {
-        Logger.forTag("TAG_VERSION").warn("Current version code (" + currentVersion + ") is less then the one recognized on last startup (" + storedVersion + "). Defenisvely assuming normal app start.");
+        Logger.tag("TAG_VERSION").warn("Current version code (" + currentVersion + ") is less then the one recognized on last startup (" + storedVersion + "). Defenisvely assuming normal app start.");
       }
       return state;
     }

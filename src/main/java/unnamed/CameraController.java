@@ -42,7 +42,7 @@ public class CameraController {
             camera.startPreview();
             if (focus && preview != null) preview.scheduleAutoFocus(true);
         } catch (Exception e) {
-            Logger.INSTANCE.logException(e);
+            Logger.INSTANCE.error(e);
         }
     }
 

@@ -118,7 +118,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 return null;
             }
             catch (NumberFormatException ex) {
-                Logger.instance.error(ex);
+                Logger.INSTANCE.error(ex);
                 return null;
             }
         }
@@ -133,11 +133,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         // focusing.
         BarcodeUtils.applyParameters(this.camera, BarcodeUtils::setAutoFocus);
         try {
-            Logger.instance.debug("performing auto focus", new Object[0]);
+            Logger.INSTANCE.debug("performing auto focus", new Object[0]);
             this.camera.autoFocus(this.autoFocusCallback);
         }
         catch (Exception ex) {
-            Logger.instance.error(ex);
+            Logger.INSTANCE.error(ex);
             this.resetFocusMode();
             this.scheduleAutoFocus(false);
         }
@@ -159,7 +159,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
     
     public final void logMessage(final String s) {
-        Logger.instance.info(s, new Object[0]);
+        Logger.INSTANCE.info(s, new Object[0]);
     }
     
     @Override
@@ -254,7 +254,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                         if (tracker == null) {
                             throw null;
                         }
-                        Logger.instance.info("no tracking: trackCalculatedCameraPreview:\n targetSize = %s\n previewSize = %s\n accepted list size = %s\n mechanism = %s",
+                        Logger.INSTANCE.info("no tracking: trackCalculatedCameraPreview:\n targetSize = %s\n previewSize = %s\n accepted list size = %s\n mechanism = %s",
                                 new Object[] { targetSize, sizeText, acceptedCount, mechanism });
                         final Bundle bundle = new Bundle();
                         bundle.putString("target_size", targetSize);
@@ -265,7 +265,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     }
                 }
                 if (this.previewSize == null) {
-                    Logger.instance.error(new PreviewSizeException("could not find preview size", new Exception()));
+                    Logger.INSTANCE.error(new PreviewSizeException("could not find preview size", new Exception()));
                 }
             }
             final StringBuilder sb3 = new StringBuilder();
@@ -379,14 +379,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     }
                 }
                 catch (Exception ex2) {
-                    Logger.instance.errorWithMessage(ex2, "failed to start camera preview", new Object[0]);
+                    Logger.INSTANCE.errorWithMessage(ex2, "failed to start camera preview", new Object[0]);
                 }
                 final StringBuilder sb = new StringBuilder();
                 sb.append("done setting up preview buffer and started preview in ");
                 sb.append(SystemClock.elapsedRealtime() - elapsedRealtime);
                 sb.append(", on thread ");
                 sb.append(Thread.currentThread());
-                Logger.instance.debug(sb.toString(), new Object[0]);
+                Logger.INSTANCE.debug(sb.toString(), new Object[0]);
             }
             else {
                 // At least one scanner thread is needed to get any buffers.

@@ -12,7 +12,7 @@ public class CameraReleaser {
         try {
             camera.release();
         } catch (Exception e) {
-            Logger.INSTANCE.logException(e);
+            Logger.INSTANCE.error(e);
         }
     }
 }

@@ -22,7 +22,7 @@ public class Email implements ContactItem {
             JSONObject o = new JSONObject(value);
             return new Email(o.optInt("type"), o.optString("address", null), o.optString("subject", null), o.optString("body", null));
         } catch (JSONException e) {
-            Logger.tree.error(e);
+            Logger.INSTANCE.error(e);
         }
         return null;
     }
@@ -32,7 +32,7 @@ public class Email implements ContactItem {
         try {
             return new JSONObject().put("type", type).put("address", address).put("subject", subject).put("body", body).toString();
         } catch (JSONException e) {
-            Logger.tree.error(e);
+            Logger.INSTANCE.error(e);
         }
         return null;
     }

@@ -19,6 +19,6 @@ package unnamed;
         public final void accept(Object value) {
             // Any non-throwable argument makes this cast fail with ClassCastException.
             Throwable throwable = (Throwable) value;
-            Logger.defaultLogger.error(throwable);
+            Logger.INSTANCE.error(throwable);
         }
     }

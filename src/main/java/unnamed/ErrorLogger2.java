@@ -9,6 +9,6 @@ public final class ErrorLogger2 implements ErrorConsumer {
    @Override
    public final void accept(Object value) {
       Throwable error = (Throwable)value;
-      Logger.tree.error(error);
+      Logger.INSTANCE.error(error);
    }
 }

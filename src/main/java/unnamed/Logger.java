@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Timber-like logger. One shared instance stands behind every alias the code uses; each message goes to
- * android.util.Log and then to every planted tree.
+ * Timber-like logger. Each message goes to android.util.Log and then to every planted tree.
  */
 public class Logger {
 
@@ -19,10 +18,6 @@ public class Logger {
     public static final List<Tree> TREES = new ArrayList<>();
 
     public static final Logger INSTANCE = new Logger("QrCodeReader");
-    public static final Logger ROOT = INSTANCE;
-    public static final Logger instance = INSTANCE;
-    public static final Logger tree = INSTANCE;
-    public static final Logger defaultLogger = INSTANCE;
 
     private final String tagName;
 
@@ -38,14 +33,6 @@ public class Logger {
 
     public static Logger tag(String tag) {
         return new Logger(tag);
-    }
-
-    public static Logger forTag(String tag) {
-        return tag(tag);
-    }
-
-    public static void logError(Throwable t) {
-        INSTANCE.error(t);
     }
 
     public static void error(Throwable t, String message) {
@@ -67,20 +54,12 @@ public class Logger {
         }
     }
 
-    public void log(String format, Object... args) {
-        println(Log.DEBUG, null, format, args);
-    }
-
     public void debug(String format, Object... args) {
         println(Log.DEBUG, null, format, args);
     }
 
     public void debugError(Throwable t, String format, Object... args) {
         println(Log.DEBUG, t, format, args);
-    }
-
-    public void i(String format, Object... args) {
-        println(Log.INFO, null, format, args);
     }
 
     public void info(String format, Object... args) {
@@ -105,9 +84,5 @@ public class Logger {
 
     public void errorWithMessage(Throwable t, String format, Object... args) {
         println(Log.ERROR, t, format, args);
-    }
-
-    public void logException(Throwable t) {
-        println(Log.ERROR, t, null);
     }
 }

@@ -14,6 +14,6 @@ public final class LoggingErrorConsumer implements Consumer {
     public final void accept(Object param) {
         Throwable throwable = (Throwable) param;
 
-        Logger.tree.error(throwable);
+        Logger.INSTANCE.error(throwable);
     }
 }

@@ -18,7 +18,7 @@ public class Phone implements ContactItem {
             JSONObject o = new JSONObject(value);
             return new Phone(o.optInt("type"), o.optString("number", null));
         } catch (JSONException e) {
-            Logger.tree.error(e);
+            Logger.INSTANCE.error(e);
         }
         return null;
     }
@@ -28,7 +28,7 @@ public class Phone implements ContactItem {
         try {
             return new JSONObject().put("type", type).put("number", number).toString();
         } catch (JSONException e) {
-            Logger.tree.error(e);
+            Logger.INSTANCE.error(e);
         }
         return null;
     }

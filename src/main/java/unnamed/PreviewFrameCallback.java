@@ -41,7 +41,7 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                     AnalyticsWrapper analyticsWrapper = barcodeScanProcessor.analytics;
                     analyticsWrapper.firebaseAnalytics.logEvent("detector_received_frame", null);
                     analyticsWrapper.sessionStats.detectorReceivedFrame = true;
-                    Logger.instance.log("received the first frame", new Object[0]);
+                    Logger.INSTANCE.debug("received the first frame", new Object[0]);
                 }
 
                 // look for an idle detector thread

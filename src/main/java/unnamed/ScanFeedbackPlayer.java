@@ -32,7 +32,7 @@ public class ScanFeedbackPlayer {
             try {
                 player = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
             } catch (RuntimeException e) {
-                Logger.INSTANCE.logException(e);
+                Logger.INSTANCE.error(e);
             }
         }
     }

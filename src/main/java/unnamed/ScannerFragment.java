@@ -60,7 +60,7 @@ public class ScannerFragment extends BaseScannerFragment {
                 try {
                     Scanner.clearDirectory(context.getCacheDir());
                 } catch (Exception e) {
-                    Logger.INSTANCE.logException(e);
+                    Logger.INSTANCE.error(e);
                 }
             }
             detector.disposables.dispose();
@@ -163,7 +163,7 @@ public class ScannerFragment extends BaseScannerFragment {
                     try {
                         controller.camera.setDisplayOrientation(rotation);
                     } catch (Exception e) {
-                        Logger.INSTANCE.logException(e);
+                        Logger.INSTANCE.error(e);
                     }
                     BarcodeUtils.applyParameters(controller.camera,
                             parameters -> CameraController.applyConfig(cameraConfig, parameters));

@@ -44,7 +44,7 @@ public class CustomWebView extends FrameLayout implements AdvancedWebView.Listen
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                Logger.tree.i("onProgressChanged %s", newProgress);
+                Logger.INSTANCE.info("onProgressChanged %s", newProgress);
                 ((BaseBarcodeDetailFragment) CustomWebView.this.listener).setLoadingProgress(Math.max(newProgress, 10));
             }
         });

@@ -122,7 +122,7 @@ public class QrGeneratorActivity extends BaseActivity implements QrGeneratorHost
         entity.updatedDate = new Date();
         Completable.fromAction(() -> BarcodeUtils.getGeneratorHistoryDao().insert(entity))
                 .subscribeOn(Schedulers.io())
-                .subscribe(Functions.EMPTY_ACTION, Logger::logError);
+                .subscribe(Functions.EMPTY_ACTION, Logger.INSTANCE::error);
     }
 
     @Override

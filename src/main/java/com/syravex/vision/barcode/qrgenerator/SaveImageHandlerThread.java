@@ -52,7 +52,7 @@ public class SaveImageHandlerThread extends HandlerThread {
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.INSTANCE.error(e);
             uri = null;
         }
         return uri;

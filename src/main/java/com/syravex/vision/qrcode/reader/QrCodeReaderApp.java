@@ -118,7 +118,7 @@ public class QrCodeReaderApp extends Application {
                 // nothing.
                 instance.countryDao.insertAll(list);
             } catch (IOException e) {
-                Logger.ROOT.error(e);
+                Logger.INSTANCE.error(e);
             }
         }
     }

@@ -63,7 +63,7 @@ public abstract class NavigationUtils {
                 }
             }
         } catch (SecurityException e) {
-            Logger.instance.logException(e);
+            Logger.INSTANCE.error(e);
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class NavigationUtils {
             intent.setData(Uri.parse("tel:" + Uri.encode(phoneNumber)));
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger.instance.logException(e);
+            Logger.INSTANCE.error(e);
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class NavigationUtils {
                     new Intent(Intent.ACTION_PICK).setType("image/*"),
                     requestCode);
         } catch (Exception anfe) {
-            Logger.instance.logException(anfe);
+            Logger.INSTANCE.error(anfe);
             DialogHelper.showDialog(activity, "", activity.getString(R.string.error), null);
         }
     }
@@ -163,7 +163,7 @@ public abstract class NavigationUtils {
             intent.putExtra("sms_body", body);
             context.startActivity(intent);
         }  catch (Exception e) {
-            Logger.instance.logException(e);
+            Logger.INSTANCE.error(e);
             Toast.makeText(context, "Sorry, I can't open SMS app for this number right now!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -178,7 +178,7 @@ public abstract class NavigationUtils {
             intent.putExtra(Intent.EXTRA_TEXT, body);
             context.startActivity(intent);
         }  catch (Exception e) {
-            Logger.instance.logException(e);
+            Logger.INSTANCE.error(e);
             Toast.makeText(context, "Sorry, I can't send mail for this email address right now!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -206,7 +206,7 @@ public abstract class NavigationUtils {
         try {
             BarcodeUtils.openInBrowser(schemedUrl, context);
         } catch (SecurityException e) {
-            Logger.instance.logException(e);
+            Logger.INSTANCE.error(e);
             // Fall back to a plain VIEW intent.
             Uri uri = Uri.parse(schemedUrl);
             try {
@@ -217,7 +217,7 @@ public abstract class NavigationUtils {
                 // The original url is logged, not the prefixed one.
                 CrashReporter.getInstance().core.setCustomKey("crash_url", url);
                 Exception ex = new OpenBrowserException(anfe);
-                Logger.instance.logException(ex);
+                Logger.INSTANCE.error(ex);
                 Toast.makeText(context, "Sorry, I couldn't open this URL!", Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -255,7 +255,7 @@ public abstract class NavigationUtils {
                         } catch (ActivityNotFoundException anfe) {
                             CrashReporter.getInstance().core.setCustomKey("crash_url_intent", url);
                             Exception ex = new OpenIntentException(anfe);
-                            Logger.instance.logException(ex);
+                            Logger.INSTANCE.error(ex);
                         }
                     } else {
                         // When nothing can handle the intent, the "browser_fallback_url" extra
@@ -269,7 +269,7 @@ public abstract class NavigationUtils {
             } catch (URISyntaxException use) {
                 CrashReporter.getInstance().core.setCustomKey("crash_url_intent", url);
                 Exception ex = new OpenIntentException(use);
-                Logger.instance.logException(ex);
+                Logger.INSTANCE.error(ex);
             }
         }
 
@@ -291,7 +291,7 @@ public abstract class NavigationUtils {
             Intent chooser = Intent.createChooser(intent, title);
             context.startActivity(chooser);
         }  catch (Exception e) {
-            Logger.instance.logException(e);
+            Logger.INSTANCE.error(e);
         }
     }
 

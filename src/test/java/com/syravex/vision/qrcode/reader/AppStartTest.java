@@ -60,7 +60,7 @@ public class AppStartTest {
         assertFalse(config.getBoolean("default_crop"));
 
         // the crash logger is planted: an error reaches its report
-        Logger.ROOT.error(new IllegalStateException("boom"));
+        Logger.INSTANCE.error(new IllegalStateException("boom"));
         assertFalse(ShadowLog.getLogsForTag("CrashReporter").isEmpty());
     }
 }

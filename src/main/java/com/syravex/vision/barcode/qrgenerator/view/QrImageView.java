@@ -98,7 +98,7 @@ public class QrImageView extends FrameLayout {
                 throw new QrImageException("Failed to create QR image from text due to underlying exception", e);
             }
         } catch (IllegalArgumentException e) {
-            Logger.ROOT.error(e);
+            Logger.INSTANCE.error(e);
             return null;
         }
     }
@@ -114,15 +114,15 @@ public class QrImageView extends FrameLayout {
             try {
                 bitmap = encodeQrBitmap(format, data, sizeOrigin);
             } catch (final QrImageException e) {
-                Logger.logError(e);
+                Logger.INSTANCE.error(e);
                 try {
                     bitmap = encodeQrBitmap(format, data, sizeOrigin / 2);
                 } catch (final QrImageException e0) {
-                    Logger.logError(e0);
+                    Logger.INSTANCE.error(e0);
                     try {
                         bitmap = encodeQrBitmap(format, data, sizeOrigin / 4);
                     } catch (final QrImageException e1) {
-                        Logger.logError(e1);
+                        Logger.INSTANCE.error(e1);
 
                         // This runs on the io scheduler, so the toast is posted to the main thread.
                         post(() -> Toast.makeText(getContext(), R.string.error, Toast.LENGTH_LONG).show());

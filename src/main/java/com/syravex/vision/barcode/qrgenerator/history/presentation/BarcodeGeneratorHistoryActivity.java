@@ -84,7 +84,7 @@ public class BarcodeGeneratorHistoryActivity extends BaseActivity {
                 .subscribe(items -> {
                     adapter.clear();
                     adapter.addAll(items);
-                }, Logger::logError));
+                }, Logger.INSTANCE::error));
     }
 
     public void bindRow(View row, HistoryItem item) {
@@ -101,7 +101,7 @@ public class BarcodeGeneratorHistoryActivity extends BaseActivity {
         disposables.add(Completable.fromAction(() -> presenter.repository.dao.deleteByRawValue(item.result.rawValue))
                 .subscribeOn(Schedulers.io())
                 .observeOn(DefaultSchedulers.getScheduler())
-                .subscribe(() -> adapter.remove(item), Logger::logError));
+                .subscribe(() -> adapter.remove(item), Logger.INSTANCE::error));
     }
 
     @Override

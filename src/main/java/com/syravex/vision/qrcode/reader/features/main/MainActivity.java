@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements ScannerCallback, BaseB
                     BarcodeUtils.showRatingPrompt(this, appRatingHelper);
                     BarcodeUtils.recordRatingShown(this);
                 } catch (Exception e) {
-                    Logger.instance.error(e);
+                    Logger.INSTANCE.error(e);
                     // If the prompt throws, the activity closes anyway so back still exits.
                     appRatingHelper.activity.finish(); // finish app when not able to show rating prompt
                 }

@@ -51,7 +51,7 @@ public class TorchListener implements FlashControlView.FlashListener {
                         cameraController.camera.setParameters(parameters);
                         return true;
                     } catch (Exception ex) {
-                        Logger.instance.error(ex);
+                        Logger.INSTANCE.error(ex);
                     }
                 }
             }
