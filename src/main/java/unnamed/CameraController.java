@@ -46,11 +46,7 @@ public class CameraController {
         }
     }
 
-    /** A skipped frame's buffer goes back to the camera. */
-    public void returnBuffer(ByteBuffer buffer) {
-        releaseBuffer(buffer);
-    }
-
+    /** A frame's buffer goes back to the camera. */
     public void releaseBuffer(ByteBuffer buffer) {
         if (camera != null) camera.addCallbackBuffer(buffer.array());
     }

@@ -117,7 +117,7 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                 }else{
                     // all threads are busy: drop the frame and count it as skipped
                     barcodeScanProcessor.skippedFrames++;
-                    barcodeScanProcessor.cameraController.returnBuffer(byteBuffer);
+                    barcodeScanProcessor.cameraController.releaseBuffer(byteBuffer);
                 }
                 // Counts every handled frame, processed or dropped.
                 barcodeScanProcessor.frameCount++;

@@ -47,8 +47,4 @@ public class ScanFeedbackPlayer {
             player = null;
         }
     }
-
-    public void close() {
-        releasePlayer();
-    }
 }

@@ -69,7 +69,7 @@ public class ScannerFragment extends BaseScannerFragment {
             }
             presenter.resultListView.resultViews.clear();
         }
-        feedbackPlayer.close();
+        feedbackPlayer.releasePlayer();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ScannerFragment extends BaseScannerFragment {
                 // arrive.
                 if (detector.frameBuffer != null) {
                     detector.logDebug("resuming preview buffer");
-                    detector.cameraController.returnBuffer(detector.frameBuffer);
+                    detector.cameraController.releaseBuffer(detector.frameBuffer);
                     detector.frameBuffer = null;
                 }
                 detector.stopDetection(preview, false);

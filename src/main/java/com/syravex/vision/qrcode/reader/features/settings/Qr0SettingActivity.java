@@ -454,7 +454,7 @@ public class Qr0SettingActivity extends BaseActivity implements InAppBilling.Bil
                 billing.billingService = null;
             }
         }
-        scanFeedback.close();
+        scanFeedback.releasePlayer();
 
         boolean autoSearch = settings.isAutoSearchWeb();
         if (autoSearchWeb != autoSearch) {
