@@ -19,7 +19,7 @@ public final class AdImpressionTask implements Runnable {
     public final void run() {
         AdVisibilityState state = visibilityState;
         state.checkState();
-        BarcodeUtils.checkNotEmpty(adUnitId);
+        BarcodeUtils.requireNonEmpty(adUnitId);
         // firstVisibleTime is set only when no ad unit has been recorded yet.
         if (state.adUnitCounts.isEmpty()) {
             state.firstVisibleTime = timestamp;
