@@ -7,7 +7,7 @@ import java.util.List;
  * Set of disposables. Once disposed it stays disposed, and later additions are disposed
  * immediately.
  */
-public final class CompositeDisposable implements Disposable, ResultFilter {
+public final class CompositeDisposable implements Disposable, DisposableContainer {
    public OpenHashSet<Disposable> set;
    public volatile boolean disposed;
 
@@ -16,7 +16,7 @@ public final class CompositeDisposable implements Disposable, ResultFilter {
     * locking to skip the lock, then checked again under it.
     */
    @Override
-   public boolean accept(Disposable d) {
+   public boolean delete(Disposable d) {
       Preconditions.requireNonNull(d, "Disposable item is null");
       if(this.disposed) {
          return false;
@@ -144,8 +144,8 @@ public final class CompositeDisposable implements Disposable, ResultFilter {
 
    }
 
-   public boolean delete(Disposable disposable) {
-      if(!this.accept(disposable)) {
+   public boolean remove(Disposable disposable) {
+      if(!this.delete(disposable)) {
          return false;
       } else {
          // Only FutureRunnable instances may be passed, and the cast happens after removal.

@@ -53,9 +53,9 @@ public final class ExpiryScheduler implements Runnable {
             for (NamedScheduledExecutor e : pending) {
                 if (e.expirationTime <= now) {
                     // remove succeeds for one caller only, so an entry is disposed at most once,
-                    // and only when tracker.accept returns true.
+                    // and only when tracker.delete returns true.
                     if (pending.remove(e)) {
-                        if (tracker.accept(e)) {
+                        if (tracker.delete(e)) {
                             e.dispose();
                         }
                     }

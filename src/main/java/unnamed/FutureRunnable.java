@@ -15,7 +15,7 @@ public final class FutureRunnable extends AtomicReferenceArray<Object> implement
    public static final Object CANCELLED = new Object();
    public final Runnable task;
 
-   public FutureRunnable(Runnable task, ResultFilter parent) {
+   public FutureRunnable(Runnable task, DisposableContainer parent) {
       super(3);
       this.task = task;
       this.lazySet(0, parent);
@@ -58,7 +58,7 @@ public final class FutureRunnable extends AtomicReferenceArray<Object> implement
          }
       } while(!this.compareAndSet(0, p, DONE));
 
-      ((ResultFilter)p).accept(this);
+      ((DisposableContainer)p).delete(this);
    }
 
    @Override
@@ -77,7 +77,7 @@ public final class FutureRunnable extends AtomicReferenceArray<Object> implement
             Object parent = this.get(0);
             // Releases the parent unless dispose already did so (DONE).
             if(parent != DONE && this.compareAndSet(0, parent, DISPOSED) && parent != null) {
-               ((ResultFilter)parent).accept(this);
+               ((DisposableContainer)parent).delete(this);
             }
 
             Object state;
@@ -94,7 +94,7 @@ public final class FutureRunnable extends AtomicReferenceArray<Object> implement
       this.lazySet(2, null);
       Object parent = this.get(0);
       if(parent != DONE && this.compareAndSet(0, parent, DISPOSED) && parent != null) {
-         ((ResultFilter)parent).accept(this);
+         ((DisposableContainer)parent).delete(this);
       }
 
       Object state;
