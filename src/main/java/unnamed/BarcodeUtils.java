@@ -832,7 +832,7 @@ public abstract class BarcodeUtils {
     if (appContainer == null) {
       throw null;
     }
-    return new DataSource(((AppDatabaseProvider) serviceContainer).database.barcodeStarDao());
+    return new DataSource(((AppDatabaseProvider) serviceContainer).database.barcodeDao());
   }
 
   public static Phone toPhoneRecord(PhoneEntry phoneEntry) {

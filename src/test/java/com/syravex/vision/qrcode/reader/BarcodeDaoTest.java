@@ -42,7 +42,7 @@ public class BarcodeDaoTest {
 
     @Test
     public void historyRoundTrip() {
-        BarcodeDao dao = AppDatabase.instance.barcodeStarDao();
+        BarcodeDao dao = AppDatabase.instance.barcodeDao();
 
         Barcode wifi = barcode("WIFI:S:home;T:WPA;P:secret;;", 9, 1000);
         wifi.wifi = new Wifi("home", "secret", 2);

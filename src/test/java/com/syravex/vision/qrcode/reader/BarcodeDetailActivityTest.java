@@ -36,7 +36,7 @@ public class BarcodeDetailActivityTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        dao = AppDatabase.instance.barcodeStarDao();
+        dao = AppDatabase.instance.barcodeDao();
         Barcode barcode = new Barcode();
         barcode.rawValue = "tel:5551234";
         barcode.format = 256;

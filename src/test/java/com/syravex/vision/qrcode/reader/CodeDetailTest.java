@@ -67,7 +67,7 @@ public class CodeDetailTest {
         idle();
         BaseScannerFragment scanner = (BaseScannerFragment) activity.scannerFragment;
         assertTrue(scanner.paused);
-        assertEquals(1, AppDatabase.instance.barcodeStarDao().countByRawValue("URLTO:Example:https://example.com/a"));
+        assertEquals(1, AppDatabase.instance.barcodeDao().countByRawValue("URLTO:Example:https://example.com/a"));
 
         // a URLTO: code shows its title and URL, and opens the URL, not the raw text
         assertTrue(((TextView) activity.findViewById(R.id.tvTitle)).getText().toString().contains("https://example.com/a"));

@@ -46,7 +46,7 @@ public class HistoryActivityTest {
         // background work runs at once on the calling thread; results still go through the main looper
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
-        dao = AppDatabase.instance.barcodeStarDao();
+        dao = AppDatabase.instance.barcodeDao();
         dao.insert(barcode("https://old.example", 8, 1000));
         dao.insert(barcode("plain text", 7, 2000));
         dao.insert(barcode("https://new.example", 8, 3000));

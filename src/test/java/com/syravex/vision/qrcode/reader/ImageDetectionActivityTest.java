@@ -101,7 +101,7 @@ public class ImageDetectionActivityTest {
         ViewGroup container = activity.findViewById(R.id.container);
         assertEquals(2, container.getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
-        BarcodeDao dao = AppDatabase.instance.barcodeStarDao();
+        BarcodeDao dao = AppDatabase.instance.barcodeDao();
         assertEquals(2, dao.search("%").size());
         assertNotNull(dao.getImage("https://one.example"));
         assertNotNull(dao.getImage("second code"));
@@ -160,6 +160,6 @@ public class ImageDetectionActivityTest {
         ImageDetectionActivity activity = scan(intent);
 
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
-        assertNotNull(AppDatabase.instance.barcodeStarDao().findByRawValue("shared code"));
+        assertNotNull(AppDatabase.instance.barcodeDao().findByRawValue("shared code"));
     }
 }

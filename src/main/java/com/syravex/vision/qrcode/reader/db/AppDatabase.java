@@ -28,7 +28,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase instance;
 
-    public abstract BarcodeDao barcodeStarDao();
+    public abstract BarcodeDao barcodeDao();
     public abstract BarcodeCountryDao barcodeCountryDao();
     public abstract BarcodeGeneratorHistoryDao barcodeGeneratorHistoryDao();
 

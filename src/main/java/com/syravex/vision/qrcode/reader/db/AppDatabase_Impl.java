@@ -8,7 +8,7 @@ import unnamed.BarcodeGeneratorHistoryDao;
 public final class AppDatabase_Impl extends AppDatabase {
 
   // Volatile so the unlocked first check sees a fully built DAO published under the lock.
-  public volatile BarcodeDao barcodeStarDao;
+  public volatile BarcodeDao barcodeDao;
 
   public volatile BarcodeCountryDao barcodeCountryDao;
 
@@ -31,15 +31,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BarcodeDao barcodeStarDao() {
-    if (barcodeStarDao != null) {
-      return barcodeStarDao;
+  public BarcodeDao barcodeDao() {
+    if (barcodeDao != null) {
+      return barcodeDao;
     } else {
       synchronized(this) {
-        if(barcodeStarDao == null) {
-          barcodeStarDao = new BarcodeDao(this);
+        if(barcodeDao == null) {
+          barcodeDao = new BarcodeDao(this);
         }
-        return barcodeStarDao;
+        return barcodeDao;
       }
     }
   }

@@ -96,7 +96,7 @@ public class HistoryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BarcodeDao dao = AppDatabase.instance.barcodeStarDao();
+        BarcodeDao dao = AppDatabase.instance.barcodeDao();
         dataSource = new HistoryDataSource(dao);
         repository = new HistoryRepository(dao);
 
